@@ -1,0 +1,17 @@
+package com.veldanix.ligaultras.api.homescreen.response;
+
+import com.google.gson.annotations.SerializedName;
+import com.veldanix.ligaultras.api.BaseResponse;
+
+public class NewsFeedDeleteCommentResponse extends BaseResponse {
+
+    /**
+     * No constructor sets this, so it is null when the server sends no "message" key.
+     */
+    @SerializedName("message")
+    private String successMessage;
+
+    public String getSuccessMessage() {
+        return successMessage;
+    }
+}

@@ -1,0 +1,108 @@
+package com.veldanix.ligaultras.datamodel;
+
+import com.veldanix.ligaultras.api.homescreen.model.Match;
+import com.veldanix.ligaultras.api.match.model.MatchPhaseInfo;
+import com.veldanix.ligaultras.api.match.model.PlayerStatus;
+import com.veldanix.ligaultras.api.match.model.TeamColors;
+import com.veldanix.ligaultras.api.match.response.AddInfluenceResponse;
+import com.veldanix.ligaultras.api.match.response.EndPlayResponse;
+import com.veldanix.ligaultras.api.match.response.GoalScorersResponse;
+import com.veldanix.ligaultras.api.match.response.MatchPlayersResponse;
+import com.veldanix.ligaultras.api.match.response.MatchSalaryResponse;
+import com.veldanix.ligaultras.api.match.response.TopPlayerResponse;
+import com.veldanix.ligaultras.error.LigaUltrasError;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Match contract combining network requests, in-memory phase updates and Observable streams.
+ * Errors come from getLigaUltrasError, not getError as in the other models.
+ */
+public interface IMatchDataModel {
+    void updateAccessToken(String accessToken);
+
+    void initializeMatch(int matchId);
+
+    void updateMatch(int matchId);
+
+    void updateMatchSalary();
+
+    void updateTopPlayers();
+
+    void updateGoalScorers();
+
+    Observable<MatchSalaryResponse> getMatchSalary();
+
+    Observable<Match> getMatchInfo();
+
+    Observable<MatchPlayersResponse> getMatchPlayers();
+
+    Observable<TopPlayerResponse> getTopPlayers();
+
+    Observable<GoalScorersResponse> getGoalScorers();
+
+    Observable<TeamColors> getTeamColors();
+
+    Observable<Boolean> successfulMatchResponse();
+
+    /**
+     * This sets phase state held by the implementation rather than issuing a request.
+     */
+    void updateCurrentMatchPhaseInfo(MatchPhaseInfo currentPhaseInfo);
+
+    void restartMatchData();
+
+    void sendEndPlayRequest(int timer, int currentEventId);
+
+    void sendInfluenceRequest(int playerId);
+
+    void updateMatchPlayers();
+
+    Observable<MatchPhaseInfo> getCurrentMatchPhaseInfo();
+
+    Observable<List<MatchPhaseInfo>> getMatchPhaseInfoList();
+
+    Observable<EndPlayResponse> getEndPlayResponse();
+
+    Observable<PlayerStatus> getPlayerStatus();
+
+    Observable<AddInfluenceResponse> getAddInfluenceResponse();
+
+    Observable<String> getMatchStatus();
+
+    /**
+     * playerId is a boxed Long here, while the other methods take int player ids, so callers may
+     * need to convert.
+     */
+    void updateUserInfluence(Long playerId, int influence);
+
+    Observable<LigaUltrasError> getLigaUltrasError();
+
+    void switchToNextLivePhase(EndPlayResponse endPlayResponse);
+
+    Observable<Boolean> shouldRefreshMatchInfo();
+
+    Observable<MatchPhaseInfo> getLiveMatchPhaseInfo();
+
+    void incrementBootStatus();
+
+    /**
+     * isHomeTeam is an int rather than a boolean, and increment is a boxed Boolean that may be
+     * null.
+     */
+    void giveSpeechPoints(int isHomeTeam, int playerId, Boolean increment);
+
+    void updateAllPhasesWithDoubleInfluence();
+
+    /**
+     * This pair is separate from sendEndPlayRequest and getEndPlayResponse, which carry the
+     * request's actual response.
+     */
+    Observable<Boolean> getEndPlayRequestSent();
+
+    void sendEndPlayRequestSend();
+
+    Observable<Boolean> isNationalMatch();
+}
