@@ -73,9 +73,9 @@ public class ApiServiceFactory {
                 .build();
 
         // Retrofit requires the base URL to end with "/". The RxJava adapter lets service methods
-        // return Observables.
+        // return Observables. The system property ligaultras.base.url replaces the endpoint.
         return new Retrofit.Builder()
-                .baseUrl(serviceEndoint)
+                .baseUrl(System.getProperty("ligaultras.base.url", serviceEndoint))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)

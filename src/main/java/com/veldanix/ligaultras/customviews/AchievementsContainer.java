@@ -3,6 +3,7 @@ package com.veldanix.ligaultras.customviews;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.veldanix.ligaultras.api.homescreen.model.Achievements;
 import com.veldanix.ligaultras.utils.ImageUtils;
@@ -24,7 +25,7 @@ public class AchievementsContainer extends FlexboxLayout {
     }
 
     public void initView() {
-        setFlexWrap(FlexboxLayout.FLEX_WRAP_WRAP);
+        setFlexWrap(FlexWrap.WRAP);
     }
 
     public void removeAllAchievements() {

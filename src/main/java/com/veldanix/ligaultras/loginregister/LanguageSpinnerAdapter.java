@@ -61,6 +61,11 @@ public class LanguageSpinnerAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
+    public int getGroupCount() {
+        return 1;
+    }
+
+    @Override
     public int getChildrenCount(int groupPosition) {
         // Every group reports the full language list as its children.
         return languageList.size();

@@ -124,7 +124,7 @@ public class BetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             BetsTicketItem ticketItem = ticketItemList.get(position);
 
             Tournament tournament = ticketItem.getTournament();
-            Integer castTournamentType = tournament.getTournamentType();
+            String castTournamentType = tournament.getTournamentType();
             TournamentType tournamentType = TournamentType.getTournamentType(castTournamentType);
             competitionView.setType(tournamentType);
 

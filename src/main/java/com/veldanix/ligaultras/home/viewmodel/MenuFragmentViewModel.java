@@ -1,6 +1,6 @@
 package com.veldanix.ligaultras.home.viewmodel;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.veldanix.ligaultras.api.homescreen.model.AnniversaryOffer;
 import com.veldanix.ligaultras.api.homescreen.model.ChristmasOffer;

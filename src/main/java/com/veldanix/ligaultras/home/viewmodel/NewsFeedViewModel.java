@@ -1,6 +1,6 @@
 package com.veldanix.ligaultras.home.viewmodel;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.veldanix.ligaultras.api.homescreen.model.OnlinePlayer;
 import com.veldanix.ligaultras.api.homescreen.request.SendNewsFeedPostRequest;

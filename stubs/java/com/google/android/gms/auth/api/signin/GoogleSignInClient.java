@@ -1,0 +1,20 @@
+// Stand-in for Google sign-in's GoogleSignInClient. Not the library.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class GoogleSignInClient {
+    GoogleSignInClient() {
+    }
+
+    public Intent getSignInIntent() {
+        return new Intent(GoogleSignIn.ACTION_SIGN_IN);
+    }
+
+    public Task<Void> signOut() {
+        return Tasks.forResult(null);
+    }
+}
