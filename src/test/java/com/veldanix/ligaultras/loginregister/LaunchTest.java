@@ -1,0 +1,39 @@
+package com.veldanix.ligaultras.loginregister;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.veldanix.ligaultras.AppTestBase;
+import com.veldanix.ligaultras.LigaUltrasApp;
+import com.veldanix.ligaultras.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class LaunchTest extends AppTestBase {
+
+    @Test
+    public void launcherShowsConsentThenLoginButtons() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertTrue(RuntimeEnvironment.getApplication() instanceof LigaUltrasApp);
+        assertEquals(PrivacyPolicyActivity.class.getName(), launch.getComponent().getClassName());
+
+        Activity consent = Robolectric.buildActivity(PrivacyPolicyActivity.class, launch).setup().get();
+        consent.findViewById(R.id.agree_button).performClick();
+
+        Intent next = shadowOf(consent).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        View buttons = login.findViewById(R.id.login_buttons_container);
+        waitUntil(() -> buttons.getVisibility() == View.VISIBLE);
+        assertEquals("/required-version?api_secret=" + login.getString(R.string.ligaultras_api_secret),
+                server.takeRequest().getPath());
+    }
+}
