@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 /**
- * A countdown on the main looper that can be paused, resumed and reset.
+ * A countdown on the main looper that can be held, resumed and reset.
  */
 public abstract class CountDownTimerWithPause {
 
@@ -54,14 +54,6 @@ public abstract class CountDownTimerWithPause {
         return this;
     }
 
-    public void pause() {
-        if (!paused) {
-            pauseTimeRemaining = stopTimeInFuture - SystemClock.elapsedRealtime();
-            paused = true;
-            handler.removeCallbacks(tick);
-        }
-    }
-
     public void resume() {
         if (paused) {
             paused = false;
@@ -70,7 +62,7 @@ public abstract class CountDownTimerWithPause {
         }
     }
 
-    public final void cancel() {
+    private void cancel() {
         paused = true;
         handler.removeCallbacks(tick);
     }
