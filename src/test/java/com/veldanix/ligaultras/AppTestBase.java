@@ -3,8 +3,12 @@ package com.veldanix.ligaultras;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.veldanix.ligaultras.api.loginregister.model.LoginUser;
+import com.veldanix.ligaultras.home.HomeActivity;
 import com.veldanix.ligaultras.server.StandInServer;
 
 import java.io.File;
@@ -18,7 +22,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app against the game-server stand-in. A test may answer a request differently from the
@@ -52,6 +59,29 @@ public abstract class AppTestBase {
         File file = new File(answers.getRoot(), parts[0] + "/" + parts[1] + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Stores the session as LoginActivity does after a Google sign-in and POST login ("token-1"),
+     * starts HomeActivity and waits until the status bar shows the values from GET user/account.
+     */
+    protected ActivityController<HomeActivity> openHome() throws InterruptedException {
+        LigaUltrasApp app = (LigaUltrasApp) RuntimeEnvironment.getApplication();
+        SessionManager session = SessionManager.getInstance(app);
+        session.setLoginMethod(SessionManager.LoginMethod.GMAIL);
+        session.setUserEmail("test@example.com");
+        session.saveLoginUserData(2, new LoginUser("id-1", "Test", "User", "test@example.com", null));
+        session.setAccessToken("token-1");
+        session.setDefaultSelectedLanguage("en");
+        app.updateAccessTokenOfDataModels("token-1");
+        ActivityController<HomeActivity> home =
+                Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        TextView level = home.get().findViewById(R.id.statusbar_level_amount);
+        TextView gold = home.get().findViewById(R.id.statusbar_gold_amount);
+        TextView cash = home.get().findViewById(R.id.statusbar_dollar_amount);
+        TextView energy = home.get().findViewById(R.id.statusbar_energy_max);
+        waitUntil(() -> level.length() > 0 && gold.length() > 0 && cash.length() > 0 && energy.length() > 0);
+        return home;
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
