@@ -100,10 +100,10 @@ public class PrivacyPolicyActivity extends BaseActivity {
         firstTime = sessionManager.getFirstTime();
         if (firstTime){
             try{
-                startActivity(new Intent(PrivacyPolicyActivity.this, LoginActivity.class));
+                startActivity(new Intent(PrivacyPolicyActivity.this, LoginActivity.class).setData(getIntent().getData()));
                 finish();
             }catch(Exception e){
-                startActivity(new Intent(PrivacyPolicyActivity.this, LoginActivity.class));
+                startActivity(new Intent(PrivacyPolicyActivity.this, LoginActivity.class).setData(getIntent().getData()));
             }
         }
     }
@@ -126,7 +126,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
      */
     public void onCloseButtonPressed(){
         sessionManager.setFirstTime(true);
-        startActivity(new Intent(PrivacyPolicyActivity.this, LoginActivity.class));
+        startActivity(new Intent(PrivacyPolicyActivity.this, LoginActivity.class).setData(getIntent().getData()));
         finish();
     }
 
