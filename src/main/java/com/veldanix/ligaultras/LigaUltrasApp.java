@@ -1,6 +1,9 @@
 package com.veldanix.ligaultras;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -40,6 +43,7 @@ import com.veldanix.ligaultras.datamodel.NewsFeedDataModel;
 import com.veldanix.ligaultras.datamodel.ShopDataModel;
 import com.veldanix.ligaultras.datamodel.TrainingDataModel;
 import com.veldanix.ligaultras.datamodel.UserDataModel;
+import com.veldanix.ligaultras.notification.NotificationService;
 
 /**
  * Holds one of each API service and data model for the whole app, so screens share their
@@ -70,6 +74,16 @@ public class LigaUltrasApp extends Application {
     private IMatchDataModel matchDataModel;
     private IDivisionsDataModel divisionsDataModel;
     private IGiftsDataModel giftsDataModel;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // From sdk 26 on, a notification shows only on a channel that exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    NotificationService.CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+    }
 
     public synchronized Tracker getDefaultTracker() {
         if (tracker == null) {

@@ -26,6 +26,7 @@ public class NotificationService extends FirebaseMessagingService {
     private static final String TAG = "NotificationService";
     public static final String NOTIF_TYPE = "NOTIF_TYPE";
     public static final String CLICK_ACTION = "CLICK_ACTION";
+    public static final String CHANNEL_ID = "ligaultras";
     /**
      * Only messages with a notification payload are shown, and a data-only message is just logged.
      * The match id and type come from the data payload's "match_id" and "name" keys.
@@ -71,7 +72,7 @@ public class NotificationService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext())
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(title)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
