@@ -153,9 +153,9 @@ public class LoginTest extends ScreenTestBase {
         assertEquals("/login", next.getPath());
         JSONObject sent = new JSONObject(next.getBody().readUtf8());
         assertEquals(1, sent.getInt("platform"));
-        assertEquals("f-9 Rui Sa https://game.example/rui.png", sent.getJSONObject("profile_data").getString("id") + " "
-                + sent.getJSONObject("profile_data").getString("first_name") + " " + sent.getJSONObject("profile_data").getString("last_name")
-                + " " + sent.getJSONObject("profile_data").getString("avatar_url"));
+        JSONObject profile = sent.getJSONObject("profile_data");
+        assertEquals("f-9 rui@example.com Rui Sa https://game.example/rui.png", profile.getString("id") + " " + profile.getString("email")
+                + " " + profile.getString("first_name") + " " + profile.getString("last_name") + " " + profile.getString("avatar_url"));
     }
 
     @Test
