@@ -61,11 +61,8 @@ public abstract class AppTestBase {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /**
-     * Stores the session as LoginActivity does after a Google sign-in and POST login ("token-1"),
-     * starts HomeActivity and waits until the status bar shows the values from GET user/account.
-     */
-    protected ActivityController<HomeActivity> openHome() throws InterruptedException {
+    /** Stores the session as LoginActivity does after a Google sign-in and POST login ("token-1"). */
+    protected LigaUltrasApp signIn() {
         LigaUltrasApp app = (LigaUltrasApp) RuntimeEnvironment.getApplication();
         SessionManager session = SessionManager.getInstance(app);
         session.setLoginMethod(SessionManager.LoginMethod.GMAIL);
@@ -74,6 +71,12 @@ public abstract class AppTestBase {
         session.setAccessToken("token-1");
         session.setDefaultSelectedLanguage("en");
         app.updateAccessTokenOfDataModels("token-1");
+        return app;
+    }
+
+    /** Signs in, starts HomeActivity and waits until the status bar shows GET user/account. */
+    protected ActivityController<HomeActivity> openHome() throws InterruptedException {
+        LigaUltrasApp app = signIn();
         ActivityController<HomeActivity> home =
                 Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
         TextView level = home.get().findViewById(R.id.statusbar_level_amount);

@@ -155,7 +155,7 @@ public class MatchActivityViewModel {
                     for (MatchPhaseInfo matchPhaseInfo : matchPhaseInfos) {
                         MatchState state = MatchState.getMatchStateFromStr(matchPhaseInfo.getStatus());
                         if (state == MatchState.LIVE) {
-                            matchPhaseInfo.getPhaseStartingMinute();
+                            return matchPhaseInfo.getPhaseStartingMinute();
                         }
                     }
 
