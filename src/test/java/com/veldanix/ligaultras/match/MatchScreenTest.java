@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,10 @@ import com.veldanix.ligaultras.AppTestBase;
 import com.veldanix.ligaultras.LigaUltrasApp;
 import com.veldanix.ligaultras.R;
 import com.veldanix.ligaultras.customviews.ShopTabsView;
+import com.veldanix.ligaultras.home.ChatActivity;
+import com.veldanix.ligaultras.home.HomeActivity;
+import com.veldanix.ligaultras.otherclub.OtherClubActivity;
+import com.veldanix.ligaultras.otherplayer.OtherPlayerActivity;
 import com.veldanix.ligaultras.notification.NotificationReceiver;
 import com.veldanix.ligaultras.popups.EnergyDialog;
 import com.veldanix.ligaultras.shop.ShopActivity;
@@ -26,6 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -84,6 +92,14 @@ public class MatchScreenTest extends AppTestBase {
 
     private void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Like waitUntil, but the app's clock runs as well (for its debounces). */
+    private void waitRunning(BooleanSupplier condition) throws InterruptedException {
+        waitUntil(() -> {
+            advance(10);
+            return condition.getAsBoolean();
+        });
     }
 
     /** Taps the match notification as NotificationReceiver handles it and opens the match it starts. */
@@ -235,5 +251,133 @@ public class MatchScreenTest extends AppTestBase {
         answer("POST match/add-influence", "{\"success\": false, \"error\": \"Play is over\", \"type\": \"play-finished\"}");
         click(play);
         waitUntil(() -> "Play is over".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String bonus(View root, int id) {
+        return text(root.findViewById(id), R.id.tv_percent);
+    }
+
+    @Test
+    public void influenceBonusShowsTilesAndManagerGivesSpeechPoints() throws Exception {
+        MatchActivity match = openMatch();
+        View root = match.getWindow().getDecorView();
+
+        click(match.findViewById(R.id.btn_influence_bonus));
+        waitUntil(() -> root.findViewById(R.id.tv_total_bonus) != null && text(root, R.id.tv_total_bonus).equals("+30%"));
+        assertEquals("+10%", bonus(root, R.id.influence_home_bonus));
+        assertEquals("+5%", bonus(root, R.id.influence_lineup_bonus));
+        assertEquals("+10%", bonus(root, R.id.influence_form_bonus));
+        assertEquals("+5%", bonus(root, R.id.influence_boot_bonus));
+        assertEquals("+0%", bonus(root, R.id.influence_double_bonus));
+
+        click(root.findViewById(R.id.speechbonus_lightningbar));
+        assertEquals("3", text(shown().getWindow().getDecorView(), R.id.tv_speech_point_value));
+        click(shown().findViewById(R.id.rl_speech_button2));
+        String body = next("match/give-speech-points").getBody().readUtf8();
+        assertTrue(body, body.contains("\"matchID\":70") && body.contains("\"points\":2") && body.contains("\"national\":false"));
+        next("match/70");
+        waitUntil(() -> match.getSupportFragmentManager().findFragmentByTag("InfluenceBonusFragment") == null);
+    }
+
+    @Test
+    public void matchPlayersAndSalaryPanels() throws Exception {
+        MatchActivity match = openMatch();
+        View root = match.getWindow().getDecorView();
+
+        click(match.findViewById(R.id.btn_match_players));
+        ViewGroup home = match.findViewById(R.id.matchplayer_container_home);
+        waitUntil(() -> match.findViewById(R.id.matchplayer_container_home) != null
+                && ((ViewGroup) match.findViewById(R.id.matchplayer_container_home)).getChildCount() == 5);
+        ViewGroup homeRows = match.findViewById(R.id.matchplayer_container_home);
+        assertEquals("Ana Pop", text(homeRows.getChildAt(0), R.id.tv_name_player));
+        assertEquals("Ion Rus", text(match.findViewById(R.id.matchplayer_container_away), R.id.tv_name_player));
+        assertEquals("+7", text(root, R.id.tv_home_players_more));
+        assertEquals(View.GONE, root.findViewById(R.id.layout_more_away_players).getVisibility());
+        assertEquals("Tester", text(root.findViewById(R.id.my_matchplayer_view), R.id.tv_name_player));
+
+        click(match.findViewById(R.id.btn_match_salary));
+        waitUntil(() -> root.findViewById(R.id.tv_total_salary) != null && text(root, R.id.tv_total_salary).equals("300"));
+        assertEquals("+120", text(root.findViewById(R.id.match_division_salary), R.id.tv_salary));
+        assertEquals("+50", text(root.findViewById(R.id.match_bonus_lineup), R.id.tv_salary));
+        next("match/70/match-players");
+        next("match/70/match-salary");
+    }
+
+    private static final String RIVAL_CLUB = """
+            {"club": {"id": 8, "name": "Rival FC", "logo_url": "", "iso_code": "ro", "is_active": true, "national": 0,
+              "invite_only": 0, "active_squad_players": 2},
+             "manager": {"has_manager": true, "name": "Ion Rus"},
+             "lineup": [{"id": 31, "user_id": 21, "name": "Ion Rus", "avatar_url": "", "total_influence": 700, "level": 9,
+               "nationality": "ro", "training_activity": 2, "in_lineup": 1}],
+             "squad": [{"id": 32, "user_id": 22, "name": "Eva Stan", "avatar_url": "", "total_influence": 300, "level": 6,
+               "nationality": "ro", "training_activity": 0, "in_lineup": 0}], "not_in_squad": []}""";
+
+    @Test
+    public void scoreboardOpensOtherClubWithHeaderAndPlayers() throws Exception {
+        answer("GET club", RIVAL_CLUB);
+        MatchActivity match = openMatch();
+
+        click(match.findViewById(R.id.title_and_flag_away_rl));
+        waitRunning(() -> shadowOf(match).peekNextStartedActivity() != null);
+        next("club");
+        assertTrue(next("club").getPath().endsWith("id=8"));
+        Intent intent = shadowOf(match).getNextStartedActivity();
+        assertEquals(OtherClubActivity.class.getName(), intent.getComponent().getClassName());
+        Activity club = Robolectric.buildActivity(OtherClubActivity.class, intent).setup().get();
+        View root = club.getWindow().getDecorView();
+        ListView players = club.findViewById(R.id.otherclub_listview);
+        waitUntil(() -> players.getCount() == 2);
+        assertEquals("Rival FC", text(root, R.id.otherclub_name));
+        assertEquals("Ion Rus", text(root, R.id.otherclub_manager_name));
+        assertEquals("2", text(root, R.id.otherclub_people_qty));
+        assertEquals("Ion Rus", text(players.getAdapter().getView(0, null, players), R.id.player_name));
+    }
+
+    @Test
+    public void clubDeepLinkJoinsTheClub() throws Exception {
+        answer("GET club", "{\"club\": {\"id\": 3, \"name\": \"Test FC\", \"is_active\": true}, \"manager\": {\"has_manager\": false}}");
+        LigaUltrasApp app = signIn();
+        Activity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://ligaultras.example/club/8"))).setup().get();
+        app.getClubDataModel().getClubUpdate().first().toBlocking().toFuture().get(5, TimeUnit.SECONDS);
+        answer("GET club", RIVAL_CLUB);
+
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals("8", intent.getStringExtra(OtherClubActivity.CLUB_ID_KEY));
+        Activity club = Robolectric.buildActivity(OtherClubActivity.class, intent).setup().get();
+        View join = club.findViewById(R.id.otherclub_join_button);
+        waitUntil(() -> join.getVisibility() == View.VISIBLE);
+        click(join);
+        click(shown().findViewById(R.id.changeclubdialog_confirm_button));
+        String body = next("choose-club").getBody().readUtf8();
+        assertTrue(body, body.contains("\"club\":8"));
+        waitUntil(() -> club.getString(R.string.change_club_successful).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void matchPlayerRowOpensPlayerProfileAndChat() throws Exception {
+        MatchActivity match = openMatch();
+        click(match.findViewById(R.id.btn_match_players));
+        waitUntil(() -> match.findViewById(R.id.matchplayer_container_home) != null
+                && ((ViewGroup) match.findViewById(R.id.matchplayer_container_home)).getChildCount() == 5);
+        ViewGroup homeRows = match.findViewById(R.id.matchplayer_container_home);
+
+        click(homeRows.getChildAt(0).findViewById(R.id.layout_player));
+        waitRunning(() -> shadowOf(match).peekNextStartedActivity() != null);
+        next("user/11");
+        Intent intent = shadowOf(match).getNextStartedActivity();
+        assertEquals(OtherPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(OtherPlayerActivity.class, intent).setup().get();
+        View root = player.getWindow().getDecorView();
+        RecyclerView career = player.findViewById(R.id.otherplayer_recyclerview);
+        waitUntil(() -> text(root, R.id.otherplayer_name).equals("Ana Pop") && career.getAdapter().getItemCount() == 2);
+        assertEquals("12", text(root, R.id.otherplayer_level_text));
+        assertEquals("Test FC", text(root, R.id.otherplayer_club_text));
+
+        click(player.findViewById(R.id.otherplayer_send_message));
+        Intent chat = shadowOf(player).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("Ana Pop", chat.getStringExtra("UsernameTag"));
+        assertEquals(11, chat.getIntExtra("UserIdTag", 0));
     }
 }
