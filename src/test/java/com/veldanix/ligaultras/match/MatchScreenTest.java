@@ -23,9 +23,9 @@ import com.veldanix.ligaultras.R;
 import com.veldanix.ligaultras.customviews.ShopTabsView;
 import com.veldanix.ligaultras.home.ChatActivity;
 import com.veldanix.ligaultras.home.HomeActivity;
+import com.veldanix.ligaultras.notification.NotificationReceiver;
 import com.veldanix.ligaultras.otherclub.OtherClubActivity;
 import com.veldanix.ligaultras.otherplayer.OtherPlayerActivity;
-import com.veldanix.ligaultras.notification.NotificationReceiver;
 import com.veldanix.ligaultras.popups.EnergyDialog;
 import com.veldanix.ligaultras.shop.ShopActivity;
 
@@ -33,8 +33,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -105,12 +106,16 @@ public class MatchScreenTest extends AppTestBase {
     /** Taps the match notification as NotificationReceiver handles it and opens the match it starts. */
     private MatchActivity openMatch() throws InterruptedException {
         LigaUltrasApp app = signIn();
+        // The screen loads the match twice (create, then resume): both loads must have landed.
+        AtomicInteger phaseLoads = new AtomicInteger();
+        app.getMatchDataModel().getCurrentMatchPhaseInfo().subscribe(phase -> phaseLoads.incrementAndGet());
         new NotificationReceiver().onReceive(app, new Intent().putExtra("match_id", "70")
                 .putExtra(app.getString(R.string.clicked), "yes"));
         MatchActivity match = Robolectric.buildActivity(MatchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ViewGroup homeAvatars = match.findViewById(R.id.active_players_container_home);
-        waitUntil(() -> text(match.getWindow().getDecorView(), R.id.scoreboard_score_text).length() > 0
+        waitUntil(() -> phaseLoads.get() >= 2
+                && text(match.getWindow().getDecorView(), R.id.scoreboard_score_text).length() > 0
                 && homeAvatars.getChildCount() > 0
                 && text(match.getWindow().getDecorView(), R.id.statusbar_energy_has).length() > 0);
         return match;
@@ -124,6 +129,41 @@ public class MatchScreenTest extends AppTestBase {
             }
         }
         throw new AssertionError("no request to " + path);
+    }
+
+    private static Dialog shown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private void waitForDialogText(int id, String expected) throws InterruptedException {
+        waitUntil(() -> shown() != null && shown().findViewById(id) != null
+                && text(shown().getWindow().getDecorView(), id).equals(expected));
+    }
+
+    private static String shipped(String request) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/server/files/" + request.replace(' ', '/') + ".json")));
+    }
+
+    private static String bonus(View root, int id) {
+        return text(root.findViewById(id), R.id.tv_percent);
+    }
+
+    private static final String RIVAL_CLUB = """
+            {"club": {"id": 8, "name": "Rival FC", "logo_url": "", "iso_code": "ro", "is_active": true, "national": 0,
+              "invite_only": 0, "active_squad_players": 2},
+             "manager": {"has_manager": true, "name": "Ion Rus"},
+             "lineup": [{"id": 31, "user_id": 21, "name": "Ion Rus", "avatar_url": "", "total_influence": 700, "level": 9,
+               "nationality": "ro", "training_activity": 2, "in_lineup": 1}],
+             "squad": [{"id": 32, "user_id": 22, "name": "Eva Stan", "avatar_url": "", "total_influence": 300, "level": 6,
+               "nationality": "ro", "training_activity": 0, "in_lineup": 0}], "not_in_squad": []}""";
+
+    /** Opens the match players panel and returns the home side's five rows. */
+    private ViewGroup openPlayersPanel(MatchActivity match) throws InterruptedException {
+        click(match.findViewById(R.id.btn_match_players));
+        waitUntil(() -> match.findViewById(R.id.matchplayer_container_home) != null
+                && ((ViewGroup) match.findViewById(R.id.matchplayer_container_home)).getChildCount() == 5);
+        return match.findViewById(R.id.matchplayer_container_home);
     }
 
     @Test
@@ -155,16 +195,6 @@ public class MatchScreenTest extends AppTestBase {
         waitUntil(() -> homeAvatars.getChildCount() == 0);
     }
 
-    private static Dialog shown() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private void waitForDialogText(int id, String expected) throws InterruptedException {
-        waitUntil(() -> shown() != null && shown().findViewById(id) != null
-                && text(shown().getWindow().getDecorView(), id).equals(expected));
-    }
-
     @Test
     public void phasesEndWithStoryGoalAndFinalWhistleThatClosesTheScreen() throws Exception {
         MatchActivity match = openMatch();
@@ -191,10 +221,6 @@ public class MatchScreenTest extends AppTestBase {
         assertTrue(match.isFinishing());
         next("match/end-of-play/1");
         next("match/end-of-play/2");
-    }
-
-    private static String shipped(String request) throws Exception {
-        return new String(Files.readAllBytes(Paths.get("stubs/server/files/" + request.replace(' ', '/') + ".json")));
     }
 
     @Test
@@ -253,10 +279,6 @@ public class MatchScreenTest extends AppTestBase {
         waitUntil(() -> "Play is over".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static String bonus(View root, int id) {
-        return text(root.findViewById(id), R.id.tv_percent);
-    }
-
     @Test
     public void influenceBonusShowsTilesAndManagerGivesSpeechPoints() throws Exception {
         MatchActivity match = openMatch();
@@ -284,11 +306,7 @@ public class MatchScreenTest extends AppTestBase {
         MatchActivity match = openMatch();
         View root = match.getWindow().getDecorView();
 
-        click(match.findViewById(R.id.btn_match_players));
-        ViewGroup home = match.findViewById(R.id.matchplayer_container_home);
-        waitUntil(() -> match.findViewById(R.id.matchplayer_container_home) != null
-                && ((ViewGroup) match.findViewById(R.id.matchplayer_container_home)).getChildCount() == 5);
-        ViewGroup homeRows = match.findViewById(R.id.matchplayer_container_home);
+        ViewGroup homeRows = openPlayersPanel(match);
         assertEquals("Ana Pop", text(homeRows.getChildAt(0), R.id.tv_name_player));
         assertEquals("Ion Rus", text(match.findViewById(R.id.matchplayer_container_away), R.id.tv_name_player));
         assertEquals("+7", text(root, R.id.tv_home_players_more));
@@ -302,15 +320,6 @@ public class MatchScreenTest extends AppTestBase {
         next("match/70/match-players");
         next("match/70/match-salary");
     }
-
-    private static final String RIVAL_CLUB = """
-            {"club": {"id": 8, "name": "Rival FC", "logo_url": "", "iso_code": "ro", "is_active": true, "national": 0,
-              "invite_only": 0, "active_squad_players": 2},
-             "manager": {"has_manager": true, "name": "Ion Rus"},
-             "lineup": [{"id": 31, "user_id": 21, "name": "Ion Rus", "avatar_url": "", "total_influence": 700, "level": 9,
-               "nationality": "ro", "training_activity": 2, "in_lineup": 1}],
-             "squad": [{"id": 32, "user_id": 22, "name": "Eva Stan", "avatar_url": "", "total_influence": 300, "level": 6,
-               "nationality": "ro", "training_activity": 0, "in_lineup": 0}], "not_in_squad": []}""";
 
     @Test
     public void scoreboardOpensOtherClubWithHeaderAndPlayers() throws Exception {
@@ -338,7 +347,7 @@ public class MatchScreenTest extends AppTestBase {
         answer("GET club", "{\"club\": {\"id\": 3, \"name\": \"Test FC\", \"is_active\": true}, \"manager\": {\"has_manager\": false}}");
         LigaUltrasApp app = signIn();
         Activity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://ligaultras.example/club/8"))).setup().get();
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://game.example/club/8"))).setup().get();
         app.getClubDataModel().getClubUpdate().first().toBlocking().toFuture().get(5, TimeUnit.SECONDS);
         answer("GET club", RIVAL_CLUB);
 
@@ -357,10 +366,7 @@ public class MatchScreenTest extends AppTestBase {
     @Test
     public void matchPlayerRowOpensPlayerProfileAndChat() throws Exception {
         MatchActivity match = openMatch();
-        click(match.findViewById(R.id.btn_match_players));
-        waitUntil(() -> match.findViewById(R.id.matchplayer_container_home) != null
-                && ((ViewGroup) match.findViewById(R.id.matchplayer_container_home)).getChildCount() == 5);
-        ViewGroup homeRows = match.findViewById(R.id.matchplayer_container_home);
+        ViewGroup homeRows = openPlayersPanel(match);
 
         click(homeRows.getChildAt(0).findViewById(R.id.layout_player));
         waitRunning(() -> shadowOf(match).peekNextStartedActivity() != null);
