@@ -1,6 +1,7 @@
 package com.veldanix.ligaultras.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,9 +258,11 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
-    public void playErrorsOpenEnergyDialogShopWarningOrToast() throws Exception {
+    public void belowLevelFiveNoSprintOptionsAndPlayErrorsOpenEnergyDialogShopWarningOrToast() throws Exception {
         MatchActivity match = openMatch();
         View play = match.findViewById(R.id.button_play);
+        click(match.findViewById(R.id.button_sprint));
+        assertNull(shown());
 
         answer("POST match/add-influence", "{\"success\": false, \"error\": \"No energy\", \"type\": \"no-energy\", \"next_energy_in_error\": 120}");
         click(play);
