@@ -1,0 +1,93 @@
+package com.veldanix.ligaultras.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.veldanix.ligaultras.AppTestBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Finds shown views by id or text and the requests the app sent. */
+public abstract class SectionTestBase extends AppTestBase {
+
+    /** The shown views under root with this id. */
+    protected static List<View> shown(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (!root.isShown()) {
+            return found;
+        }
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(shown(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** The shown TextView under root whose text is exactly this, or null. */
+    protected static TextView text(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id in the nearest row around the shown text. */
+    protected static View near(View root, String text, int id) {
+        View row = text(root, text);
+        while (shown(row, id).isEmpty()) {
+            row = (View) row.getParent();
+        }
+        return shown(row, id).get(0);
+    }
+
+    protected static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Skips the requests before the first one to this path and returns it. */
+    protected RecordedRequest request(String method, String path) throws InterruptedException {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest();
+        } while (!(request.getMethod().equals(method)
+                && request.getRequestUrl().encodedPath().equals("/" + path)));
+        return request;
+    }
+
+    /** Waits until the activity starts that one and returns its intent. */
+    protected Intent started(Activity from, Class<?> activity) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent intent; found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
