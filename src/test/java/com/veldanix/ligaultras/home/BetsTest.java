@@ -1,0 +1,78 @@
+package com.veldanix.ligaultras.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.veldanix.ligaultras.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@Config(qualifiers = "h3000dp")
+public class BetsTest extends SectionTestBase {
+
+    private HomeActivity openBets() throws Exception {
+        HomeActivity home = openHome().get();
+        home.findViewById(R.id.menu_bets_but).performClick();
+        waitUntil(() -> text(screen(home), "Near FC") != null);
+        return home;
+    }
+
+    @Test
+    public void betIsPlacedAndChanged() throws Exception {
+        HomeActivity home = openBets();
+        View homeOption = near(screen(home), "Near FC", R.id.matchbet_iw_home);
+        View awayOption = near(screen(home), "Near FC", R.id.matchbet_iw_away);
+
+        homeOption.performClick();
+        assertEquals("{\"match_id\":15,\"bet\":\"1\",\"access_token\":\"token-1\"}",
+                request("POST", "bet/place").getBody().readUtf8());
+        waitUntil(() -> !homeOption.isEnabled());
+        assertEquals("Bet placed", ShadowToast.getTextOfLatestToast());
+        assertTrue(awayOption.isEnabled());
+
+        answer("POST bet/place", "{\"match_id\": 15, \"bet\": \"2\", \"sold\": 24800}");
+        awayOption.performClick();
+        assertEquals("{\"match_id\":15,\"bet\":\"2\",\"access_token\":\"token-1\"}",
+                request("POST", "bet/place").getBody().readUtf8());
+        waitUntil(() -> !awayOption.isEnabled());
+        assertTrue(homeOption.isEnabled());
+    }
+
+    @Test
+    public void wonBetIsCollectedCashThenGoldAndTheTicketClosed() throws Exception {
+        HomeActivity home = openBets();
+        View bonus = near(screen(home), "+300", R.id.matchbet_bonus_container);
+
+        bonus.performClick();
+        assertEquals("{\"match_id\":11,\"access_token\":\"token-1\"}",
+                request("POST", "bet/collect").getBody().readUtf8());
+        waitUntil(() -> text(screen(home), "+50") != null);
+        assertEquals("Cash collected", ShadowToast.getTextOfLatestToast());
+        assertEquals("26K", ((TextView) home.findViewById(R.id.statusbar_dollar_amount)).getText().toString());
+
+        bonus.performClick();
+        assertEquals("{\"match_id\":11,\"access_token\":\"token-1\"}",
+                request("POST", "bet/collect-bonus").getBody().readUtf8());
+        waitUntil(() -> !shown(screen(home), R.id.ticketitem_closebtn).isEmpty());
+        assertEquals("Gold collected", ShadowToast.getTextOfLatestToast());
+        assertEquals("170", ((TextView) home.findViewById(R.id.statusbar_gold_amount)).getText().toString());
+
+        shown(screen(home), R.id.ticketitem_closebtn).get(0).performClick();
+        assertEquals("{\"ticket_id\":41,\"access_token\":\"token-1\"}",
+                request("POST", "bets/close-ticket").getBody().readUtf8());
+        waitUntil(() -> text(screen(home), "Rivals") == null);
+        assertEquals("Ticket closed", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        request("GET", "bets");
+    }
+}
