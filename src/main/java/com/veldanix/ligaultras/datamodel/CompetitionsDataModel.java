@@ -2,6 +2,7 @@ package com.veldanix.ligaultras.datamodel;
 
 import android.util.Log;
 
+import com.veldanix.ligaultras.api.ApiServiceFactory;
 import com.veldanix.ligaultras.api.homescreen.HomeScreenApiService;
 import com.veldanix.ligaultras.api.homescreen.model.CompetitonOptions;
 import com.veldanix.ligaultras.api.homescreen.model.Tournament;
@@ -170,11 +171,12 @@ public class CompetitionsDataModel implements ICompetitionsDataModel {
 
     @Override
     public void getCompetitionByUrl(String url, final Boolean shouldUpdate, final Boolean shouldGoToCompetitions) {
-        // Drops the first character of url and appends the rest to a fixed base address, so url is
-        // expected to start with a separator: "/cups/3" becomes the base followed by "cups/3". url
+        // Drops the first character of url and appends the rest to the base URL that
+        // ApiServiceFactory uses (property ligaultras.base.url, default LIGA_ULTRAS_BASE_URL), so url
+        // is expected to start with a separator: "/cups/3" becomes the base followed by "cups/3". url
         // must be non-null and non-empty, because substring(1, 0) throws
         // StringIndexOutOfBoundsException on the calling thread before any request is made.
-        String urlFull = "https://api.game-server.example/v1.0/" + url.substring(1, url.length());
+        String urlFull = System.getProperty("ligaultras.base.url", ApiServiceFactory.LIGA_ULTRAS_BASE_URL) + url.substring(1, url.length());
         homeScreenApiService
                 .getCompetition(urlFull, accessToken)
                 .subscribeOn(Schedulers.io())
@@ -221,7 +223,7 @@ public class CompetitionsDataModel implements ICompetitionsDataModel {
         if(!url.isEmpty()) {
             // Same first-character strip as getCompetitionByUrl; the check above guarantees index
             // 1 is within the string.
-            String urlFull = "https://api.game-server.example/v1.0/" + url.substring(1, url.length());
+            String urlFull = System.getProperty("ligaultras.base.url", ApiServiceFactory.LIGA_ULTRAS_BASE_URL) + url.substring(1, url.length());
             homeScreenApiService
                     .getCupTournament(urlFull, accessToken)
                     .subscribeOn(Schedulers.io())

@@ -63,6 +63,16 @@ public abstract class SectionTestBase extends AppTestBase {
         return shown(row, id).get(0);
     }
 
+    /** The list or recycler row that shows this text. */
+    protected static View row(View root, String text) {
+        View row = text(root, text);
+        while (!(row.getParent() instanceof android.widget.AdapterView
+                || row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     protected static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
     }

@@ -1,0 +1,106 @@
+package com.veldanix.ligaultras.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.veldanix.ligaultras.R;
+import com.veldanix.ligaultras.match.MatchActivity;
+import com.veldanix.ligaultras.otherclub.OtherClubActivity;
+import com.veldanix.ligaultras.otherplayer.OtherPlayerActivity;
+import com.veldanix.ligaultras.utils.CustomSpinner;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+@Config(qualifiers = "h3000dp")
+public class CompetitionsTest extends SectionTestBase {
+
+    @Before
+    public void ownClub() throws Exception {
+        answer("GET club", "{\"club\": {\"id\": 3, \"name\": \"Test FC\", \"logo_url\": \"\"},"
+                + " \"lineup\": [], \"squad\": [], \"not_in_squad\": []}");
+    }
+
+    private HomeActivity openCompetitions() throws Exception {
+        HomeActivity home = openHome().get();
+        home.findViewById(R.id.menu_competitions_but).performClick();
+        waitUntil(() -> text(screen(home), "Rivals") != null);
+        return home;
+    }
+
+    private void page(HomeActivity home, int page, String shown) throws Exception {
+        ((ViewPager) home.findViewById(R.id.competitions_viewpager)).setCurrentItem(page, false);
+        waitUntil(() -> text(screen(home), shown) != null);
+    }
+
+    @Test
+    public void leagueStandingsShowAndAClubRowOpensThatClub() throws Exception {
+        HomeActivity home = openCompetitions();
+
+        request("GET", "league/71");
+        assertEquals("6", ((TextView) near(screen(home), "Test FC", R.id.championshipitem_points)).getText().toString());
+        assertEquals("Rankings", ((TextView) home.findViewById(R.id.competition_header_title)).getText().toString());
+
+        row(screen(home), "Rivals").performClick();
+        RecordedRequest club;
+        do {
+            club = request("GET", "club");
+        } while (club.getRequestUrl().queryParameter("id") == null);
+        assertEquals("4", club.getRequestUrl().queryParameter("id"));
+        started(home, OtherClubActivity.class);
+    }
+
+    @Test
+    public void leagueMatchesAndTopPlayersOpenTheirScreens() throws Exception {
+        answer("GET match/16", "{\"match_status\": \"before\", \"plays\": [],"
+                + " \"match\": {\"id\": 16, \"home_club\": {\"id\": 6, \"logo_url\": \"\"}}}");
+        answer("GET user/9", "{\"success\": true}");
+        HomeActivity home = openCompetitions();
+
+        page(home, 1, "Near FC");
+        near(screen(home), "Near FC", R.id.fixtureitem_scoreboard).performClick();
+        request("GET", "match/16");
+        started(home, MatchActivity.class);
+
+        page(home, 2, "Leader");
+        assertNotNull(text(screen(home), "Tester"));
+        row(screen(home), "Leader").performClick();
+        request("GET", "user/9");
+        started(home, OtherPlayerActivity.class);
+
+        page(home, 3, "Captain");
+        assertEquals("Top club", ((TextView) home.findViewById(R.id.competition_header_title)).getText().toString());
+    }
+
+    @Test
+    public void cupShowsOnePagePerFrame() throws Exception {
+        HomeActivity home = openCompetitions();
+
+        ((CustomSpinner) home.findViewById(R.id.competition_spinner)).setSelection(1);
+        waitUntil(() -> text(screen(home), "Far FC") != null);
+        assertEquals("Final", ((TextView) home.findViewById(R.id.competition_header_title)).getText().toString());
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.competitions_viewpager)).getAdapter().getCount());
+        page(home, 0, "Near FC");
+        assertEquals("Semi-finals", ((TextView) home.findViewById(R.id.competition_header_title)).getText().toString());
+    }
+
+    @Test
+    public void worldCupShowsRankingsMatchesAndTopNationalPlayers() throws Exception {
+        HomeActivity home = openCompetitions();
+
+        ((CustomSpinner) home.findViewById(R.id.competition_spinner)).setSelection(2);
+        waitUntil(() -> text(screen(home), "Romania") != null);
+        request("GET", "world-cup/");
+        page(home, 1, "Hungary");
+        page(home, 2, "Tester");
+        assertEquals("Top national", ((TextView) home.findViewById(R.id.competition_header_title)).getText().toString());
+    }
+}
