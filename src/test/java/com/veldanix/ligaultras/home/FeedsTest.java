@@ -1,0 +1,101 @@
+package com.veldanix.ligaultras.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.veldanix.ligaultras.R;
+import com.veldanix.ligaultras.otherclub.OtherClubActivity;
+import com.veldanix.ligaultras.otherplayer.OtherPlayerActivity;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@Config(qualifiers = "h3000dp")
+public class FeedsTest extends SectionTestBase {
+
+    private ChatActivity openChat() throws Exception {
+        HomeActivity home = openHome().get();
+        home.findViewById(R.id.chat_container).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(home, ChatActivity.class)).setup().get();
+        waitUntil(() -> text(screen(chat), "Hello club") != null);
+        return chat;
+    }
+
+    private void post(ChatActivity chat, String nearText, String post) {
+        ((EditText) near(screen(chat), nearText, R.id.newsfeed_newentry_et)).setText(post);
+        near(screen(chat), nearText, R.id.messages_conversation_send).performClick();
+    }
+
+    @Test
+    public void clubFeedShowsPostsAndANewPostAppears() throws Exception {
+        ChatActivity chat = openChat();
+        assertNotNull(text(screen(chat), "Rivals went up"));
+        assertNotNull(text(screen(chat), "Active players (1)"));
+
+        post(chat, "Hello club", "Go team");
+
+        assertEquals("{\"text\":\"Go team\",\"post_type\":1,\"access_token\":\"token-1\"}",
+                request("POST", "news/submit").getBody().readUtf8());
+        waitUntil(() -> text(screen(chat), "Go team") != null);
+        assertEquals("Post sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownPostIsDeletedAfterALongPress() throws Exception {
+        ChatActivity chat = openChat();
+        View row = row(screen(chat), "My own post");
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        near(screen(chat), "My own post", R.id.newsfeed_delete_comment).performClick();
+
+        assertEquals("{\"news_item_id\":103,\"access_token\":\"token-1\"}",
+                request("POST", "news/delete").getBody().readUtf8());
+        request("GET", "news/feed");
+        waitUntil(() -> "Post deleted".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void postersNameOpensThePlayerOrTheClub() throws Exception {
+        answer("GET user/9", "{\"success\": true}");
+        answer("GET club", "{\"club\": {\"id\": 4, \"name\": \"Rivals\", \"logo_url\": \"\"},"
+                + " \"lineup\": [], \"squad\": [], \"not_in_squad\": []}");
+        ChatActivity chat = openChat();
+
+        near(screen(chat), "Hello club", R.id.newsfeeditem_username).performClick();
+        request("GET", "user/9");
+        started(chat, OtherPlayerActivity.class);
+
+        near(screen(chat), "Rivals went up", R.id.newsfeeditem_username).performClick();
+        RecordedRequest club;
+        do {
+            club = request("GET", "club");
+        } while (club.getRequestUrl().queryParameter("id") == null);
+        assertEquals("4", club.getRequestUrl().queryParameter("id"));
+        started(chat, OtherClubActivity.class);
+    }
+
+    @Test
+    public void nationalFeedShowsPostsAndANewPostAppears() throws Exception {
+        ChatActivity chat = openChat();
+
+        ((TabLayout) chat.findViewById(R.id.chat_tab_layout)).getTabAt(2).select();
+        waitUntil(() -> text(screen(chat), "Hello nation") != null);
+        assertNotNull(text(screen(chat), "My national post"));
+        post(chat, "Hello nation", "Go nation");
+
+        assertEquals("{\"text\":\"Go nation\",\"post_type\":2,\"access_token\":\"token-1\"}",
+                request("POST", "news/submit").getBody().readUtf8());
+        waitUntil(() -> text(screen(chat), "Go nation") != null);
+    }
+}
