@@ -2,8 +2,6 @@ package com.veldanix.ligaultras.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +34,8 @@ public class MatchesTest extends SectionTestBase {
         HomeActivity home = openMatches();
         View root = screen(home);
 
-        for (String shown : new String[] {"+10", "vs Rivals", "+5", "Other FC", "Test FC", "Rivals", "Far FC"}) {
+        for (String shown : new String[] {"Match results", "+10", "vs Rivals", "+5", "TRANSFER OFFERS", "Other FC",
+                "Friendly matches", "Far FC", "Club matches", "Rivals"}) {
             assertNotNull(shown, text(root, shown));
         }
         near(root, "Rivals", R.id.fixtureitem_scoreboard).performClick();
