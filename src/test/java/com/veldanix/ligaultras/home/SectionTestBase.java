@@ -1,0 +1,41 @@
+package com.veldanix.ligaultras.home;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import com.veldanix.ligaultras.AppTestBase;
+
+import java.util.concurrent.FutureTask;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Opens a section from the home menu; finds the requests the app sent. */
+public abstract class SectionTestBase extends AppTestBase {
+
+    protected HomeActivity home;
+
+    /** Signs in, taps the menu button and waits until the section's view is shown. */
+    protected <T extends View> T openSection(int menuButtonId, int viewId) throws Exception {
+        home = openHome().get();
+        home.findViewById(menuButtonId).performClick();
+        waitUntil(() -> home.findViewById(viewId) != null);
+        return home.findViewById(viewId);
+    }
+
+    /**
+     * The next request whose line starts with the given "METHOD /path", skipping the others. The main
+     * looper runs meanwhile.
+     */
+    protected RecordedRequest request(String start) throws Exception {
+        RecordedRequest request;
+        do {
+            FutureTask<RecordedRequest> next = new FutureTask<>(server::takeRequest);
+            new Thread(next).start();
+            waitUntil(next::isDone);
+            request = next.get();
+            assertNotNull("no request " + start, request);
+        } while (!request.getRequestLine().startsWith(start));
+        return request;
+    }
+}
