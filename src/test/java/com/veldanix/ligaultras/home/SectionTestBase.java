@@ -6,6 +6,9 @@ import android.view.View;
 
 import com.veldanix.ligaultras.AppTestBase;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.FutureTask;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -21,6 +24,11 @@ public abstract class SectionTestBase extends AppTestBase {
         home.findViewById(menuButtonId).performClick();
         waitUntil(() -> home.findViewById(viewId) != null);
         return home.findViewById(viewId);
+    }
+
+    /** The shipped answer to "METHOD path", for a test to vary. */
+    protected static String shipped(String request) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/server/files", request.replace(' ', '/') + ".json")), StandardCharsets.UTF_8);
     }
 
     /**

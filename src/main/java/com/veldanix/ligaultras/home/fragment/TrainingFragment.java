@@ -365,7 +365,7 @@ public class TrainingFragment extends BaseFragment {
                 .anchorView(anchor)
                 .gravity(Gravity.END)
                 .contentView(layout, 0)
-                .margin(0)
+                .margin(0f)
                 .maxWidth(R.dimen.tooltip_max_width)
                 .transparentOverlay(false)
                 .arrowDirection(ArrowDrawable.LEFT)
