@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 
 import com.veldanix.ligaultras.AppTestBase;
+import com.veldanix.ligaultras.R;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,10 +19,10 @@ public abstract class SectionTestBase extends AppTestBase {
 
     protected HomeActivity home;
 
-    /** Signs in, taps the menu button and waits until the section's view is shown. */
+    /** Signs in, taps the menu's button (activity_home has its own menu_club_but) and waits until the section's view is shown. */
     protected <T extends View> T openSection(int menuButtonId, int viewId) throws Exception {
         home = openHome().get();
-        home.findViewById(menuButtonId).performClick();
+        home.findViewById(R.id.home_fragment_container).findViewById(menuButtonId).performClick();
         waitUntil(() -> home.findViewById(viewId) != null);
         return home.findViewById(viewId);
     }
