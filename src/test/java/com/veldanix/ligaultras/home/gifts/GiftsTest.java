@@ -2,8 +2,11 @@ package com.veldanix.ligaultras.home.gifts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldanix.ligaultras.R;
 import com.veldanix.ligaultras.home.SectionTestBase;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -31,7 +36,8 @@ public class GiftsTest extends SectionTestBase {
         View row = list.getChildAt(0);
         assertEquals("Friend", text(row, R.id.player_name));
         assertEquals("+2", text(row, R.id.txt_gift));
-        waitUntil(() -> text(home.getWindow().getDecorView(), R.id.btn_gift_text).startsWith("Send next gift in: 00:59:"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(text(home.getWindow().getDecorView(), R.id.btn_gift_text).startsWith("Send next gift in: 00:59:"));
 
         row.findViewById(R.id.btn_collect).performClick();
         assertEquals("{\"id\":41,\"access_token\":\"token-1\"}", request("POST /gifts/collect").getBody().readUtf8());
@@ -59,6 +65,7 @@ public class GiftsTest extends SectionTestBase {
         popup.findViewById(R.id.btn2).performClick();
         assertEquals("POST /gifts/send?access_token=token-1 HTTP/1.1", request("POST /gifts/send").getRequestLine());
         assertFalse(popup.isShowing());
-        waitUntil(() -> text(home.getWindow().getDecorView(), R.id.btn_gift_text).startsWith("Send next gift in: 05:59:"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(text(home.getWindow().getDecorView(), R.id.btn_gift_text).startsWith("Send next gift in: 05:59:"));
     }
 }

@@ -2,7 +2,6 @@ package com.veldanix.ligaultras.home.training;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,10 +12,10 @@ import android.widget.TextView;
 
 import com.veldanix.ligaultras.R;
 import com.veldanix.ligaultras.customviews.ShopTabsView;
+import com.veldanix.ligaultras.home.SectionTestBase;
 import com.veldanix.ligaultras.popups.EnergyDialog;
 import com.veldanix.ligaultras.popups.WarningDialog;
 import com.veldanix.ligaultras.shop.ShopActivity;
-import com.veldanix.ligaultras.home.SectionTestBase;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -28,10 +27,9 @@ public class TrainingTest extends SectionTestBase {
 
     private ListView list;
 
-    private ListView openTraining() throws Exception {
+    private void openTraining() throws Exception {
         list = openSection(R.id.menu_training_but, R.id.training_trainer_listview);
         waitUntil(() -> list.getChildCount() == 4);
-        return list;
     }
 
     private View row(int position, int id) {
