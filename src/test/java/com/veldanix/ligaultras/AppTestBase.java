@@ -45,6 +45,10 @@ public abstract class AppTestBase {
         Field instance = SessionManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife's click debounce is a static that outlives a test whose last click's re-enable never ran.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         server = new StandInServer(answers.getRoot()).start();
     }
 

@@ -1,5 +1,6 @@
 package com.veldanix.ligaultras.home;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,14 +10,51 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veldanix.ligaultras.AppTestBase;
+import com.veldanix.ligaultras.R;
+import com.veldanix.ligaultras.server.StandInServer;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Finds shown views by id or text and the requests the app sent. */
+/** Opens a section from the home menu; finds shown views by id or text and the requests the app sent. */
 public abstract class SectionTestBase extends AppTestBase {
+
+    protected HomeActivity home;
+
+    /** Signs in, taps the menu's button (activity_home has its own menu_club_but) and waits until the section's view is shown. */
+    protected <T extends View> T openSection(int menuButtonId, int viewId) throws Exception {
+        home = openHome().get();
+        home.findViewById(R.id.home_fragment_container).findViewById(menuButtonId).performClick();
+        waitUntil(() -> home.findViewById(viewId) != null);
+        return home.findViewById(viewId);
+    }
+
+    /** The shipped answer to "METHOD path", for a test to vary. */
+    protected static String shipped(String request) throws Exception {
+        return new String(Files.readAllBytes(Paths.get(System.getProperty(StandInServer.FILES_PROPERTY, "stubs/server/files"), request.replace(' ', '/') + ".json")), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The next request whose line starts with the given "METHOD /path", skipping the others. The main
+     * looper runs meanwhile.
+     */
+    protected RecordedRequest request(String start) throws Exception {
+        RecordedRequest request;
+        do {
+            FutureTask<RecordedRequest> next = new FutureTask<>(server::takeRequest);
+            new Thread(next).start();
+            waitUntil(next::isDone);
+            request = next.get();
+            assertNotNull("no request " + start, request);
+        } while (!request.getRequestLine().startsWith(start));
+        return request;
+    }
 
     /** The shown views under root with this id. */
     protected static List<View> shown(View root, int id) {
