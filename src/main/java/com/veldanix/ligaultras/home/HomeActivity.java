@@ -601,25 +601,12 @@ public class HomeActivity extends BaseActivity implements PurchasesUpdatedListen
     }
 
     /**
-     * The initialize calls come before the subscriptions. Any data they emit must therefore be
-     * replayed by the view model's streams to reach the handlers below.
+     * The initialize calls come after the subscriptions, so data they emit on streams that do not
+     * replay (menu popups, errors) still reaches the handlers below.
      */
     private void bind() {
         subscription = new CompositeSubscription();
 
-        // init data
-        viewModel.initializeMenuData();
-        viewModel.initializeClubData();
-        viewModel.initializeCompetitionData();
-        viewModel.initializeNewsData();
-        viewModel.initializeNewsFeedData();
-        viewModel.initializeTrainingData();
-        viewModel.initializeUserData();
-        viewModel.initializeUserCareerData();
-        viewModel.initializeBetsData();
-        viewModel.initializeMessagesData();
-        viewModel.initializeChallengesData();
-        viewModel.updateShopTabs();
         // Errors
         subscription.add(viewModel.getError()
                 .subscribeOn(Schedulers.io())
@@ -915,6 +902,20 @@ public class HomeActivity extends BaseActivity implements PurchasesUpdatedListen
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((removePopupResponse) -> {}));
+
+        // init data
+        viewModel.initializeMenuData();
+        viewModel.initializeClubData();
+        viewModel.initializeCompetitionData();
+        viewModel.initializeNewsData();
+        viewModel.initializeNewsFeedData();
+        viewModel.initializeTrainingData();
+        viewModel.initializeUserData();
+        viewModel.initializeUserCareerData();
+        viewModel.initializeBetsData();
+        viewModel.initializeMessagesData();
+        viewModel.initializeChallengesData();
+        viewModel.updateShopTabs();
     }
     /**
      * True if any gold item has offerType TRIPLE_OFFER (3). An empty list gives false.

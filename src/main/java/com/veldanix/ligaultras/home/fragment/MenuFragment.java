@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -475,12 +474,8 @@ public class MenuFragment extends BaseFragment {
         pagerAdapter = new Pager(views, getContext());
         pager.setAdapter(pagerAdapter);
 
-        // The cup popup subscription starts 700 ms after the view is created.
-        int delay = 700; // 0.7s
-
-        Handler handler = new Handler();
-        handler.postDelayed(() -> {
-
+        // The cup popup subscription starts with the view, before HomeActivity fetches the menu on
+        // resume: the popups stream does not replay, so an earlier popup would be lost.
             subscription = new CompositeSubscription();
             subscription.add(viewModel.getCupStartPopup()
                     .subscribeOn(Schedulers.io())
@@ -497,7 +492,6 @@ public class MenuFragment extends BaseFragment {
                             }
                         }
                     }));
-        }, delay);
 
         infiniteAnimationHelper = new InfiniteAnimationHelper();
 

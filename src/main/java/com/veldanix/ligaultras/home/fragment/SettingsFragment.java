@@ -225,8 +225,8 @@ public class SettingsFragment extends BaseFragment {
     private void gotoChangeClubActivity() {
         Intent registerClubIntent = new Intent(getActivity(), RegisterClubActivity.class);
         registerClubIntent.putExtra("change_club_request", true);
-        // The result comes back to this fragment's onActivityResult under request code 1313.
-        startActivityForResult(registerClubIntent, 1313);
+        // Started from the activity, so HomeActivity.onActivityResult receives request code 1313.
+        getActivity().startActivityForResult(registerClubIntent, 1313);
     }
 
     private void showChangeNameRoleDialog(ChangeRoleNameDialog.Type type) {

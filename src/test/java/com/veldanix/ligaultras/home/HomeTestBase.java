@@ -1,0 +1,64 @@
+package com.veldanix.ligaultras.home;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.veldanix.ligaultras.AppTestBase;
+import com.veldanix.ligaultras.R;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Helpers for the tests that start from the home screen. */
+public abstract class HomeTestBase extends AppTestBase {
+
+    /** The shipped GET menu with one part replaced. */
+    static String menu(String from, String to) throws Exception {
+        String menu = new String(Files.readAllBytes(Paths.get("stubs/server/files/GET/menu.json")), StandardCharsets.UTF_8);
+        if (!menu.contains(from)) {
+            throw new IllegalArgumentException(from);
+        }
+        return menu.replace(from, to);
+    }
+
+    static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
+    }
+
+    /** A view of the section shown in the home screen. */
+    static View view(HomeActivity home, int id) {
+        return shown(home).getView().findViewById(id);
+    }
+
+    /** The last activity the given one started, leaving out the home screen's permission request. */
+    static Intent lastStarted(Activity activity) {
+        Intent last = null;
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                last = next;
+            }
+        }
+        return last;
+    }
+
+    /** Takes the server's requests until "METHOD /path" (e.g. "POST /messages/submit"). */
+    RecordedRequest request(String methodAndPath) throws InterruptedException {
+        for (RecordedRequest request = server.takeRequest(); request != null; request = server.takeRequest()) {
+            if ((request.getMethod() + " " + request.getRequestUrl().encodedPath()).equals(methodAndPath)) {
+                return request;
+            }
+        }
+        assertNotNull(methodAndPath, null);
+        return null;
+    }
+}
