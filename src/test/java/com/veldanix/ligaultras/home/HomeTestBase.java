@@ -1,11 +1,11 @@
 package com.veldanix.ligaultras.home;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,16 +19,28 @@ import java.nio.file.Paths;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
+
 /** Helpers for the tests that start from the home screen. */
 public abstract class HomeTestBase extends AppTestBase {
 
-    /** The shipped GET menu with one part replaced. */
-    static String menu(String from, String to) throws Exception {
-        String menu = new String(Files.readAllBytes(Paths.get("stubs/server/files/GET/menu.json")), StandardCharsets.UTF_8);
-        if (!menu.contains(from)) {
+    /** Runs what the last clicks posted, e.g. ButterKnife re-enabling clicks for the next test. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A shipped server file (e.g. "GET/menu") with one part replaced. */
+    static String shipped(String file, String from, String to) throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/files/" + file + ".json")), StandardCharsets.UTF_8);
+        if (!json.contains(from)) {
             throw new IllegalArgumentException(from);
         }
-        return menu.replace(from, to);
+        return json.replace(from, to);
+    }
+
+    static String menu(String from, String to) throws Exception {
+        return shipped("GET/menu", from, to);
     }
 
     static Fragment shown(HomeActivity home) {
@@ -58,7 +70,6 @@ public abstract class HomeTestBase extends AppTestBase {
                 return request;
             }
         }
-        assertNotNull(methodAndPath, null);
-        return null;
+        throw new AssertionError("no request " + methodAndPath);
     }
 }
