@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.veldanix.ligaultras.LigaUltrasApp;
 import com.veldanix.ligaultras.R;
 import com.veldanix.ligaultras.SessionManager;
 import com.veldanix.ligaultras.api.homescreen.model.DivisionInfo;
@@ -76,8 +75,8 @@ public class HomeScreenTest extends HomeTestBase {
 
     @Test
     public void menuButtonsShowTheirStateAndOpenTheirSections() throws Exception {
-        answer("GET menu", menu("\"gifts\": {\"active\": true, \"alert\": false}, \"profile\": {\"active\": true, \"alert\": false}, \"training\": {\"active\": true, \"alert\": false}",
-                "\"gifts\": {\"active\": false, \"alert\": false}, \"profile\": {\"active\": true, \"alert\": false}, \"training\": {\"active\": true, \"alert\": true}")
+        answer("GET menu", menu("\"gifts\": {\"active\": true", "\"gifts\": {\"active\": false")
+                .replace("\"training\": {\"active\": true, \"alert\": false}", "\"training\": {\"active\": true, \"alert\": true}")
                 .replace("\"messages\": {\"active\": true, \"alert\": false}", "\"messages\": {\"active\": true, \"alert\": true}"));
         HomeActivity home = openHome().get();
         waitUntil(() -> view(home, R.id.menu_training_alert).getVisibility() == View.VISIBLE);

@@ -476,22 +476,22 @@ public class MenuFragment extends BaseFragment {
 
         // The cup popup subscription starts with the view, before HomeActivity fetches the menu on
         // resume: the popups stream does not replay, so an earlier popup would be lost.
-            subscription = new CompositeSubscription();
-            subscription.add(viewModel.getCupStartPopup()
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(cupStartPopup -> {
-                        // The flag is set before the isAdded() check. A popup that arrives while
-                        // the fragment is detached is therefore not shown later either.
-                        if (cupStartPopup != null && !cupPopupAlreadyOpen) {
-                            cupPopupAlreadyOpen = true;
-                            if (isAdded()) {
-                                CupStartPopupDialog cupStartPopupDialog
-                                        = new CupStartPopupDialog(mContext, cupStartPopup, () -> {});
-                                cupStartPopupDialog.show();
-                            }
+        subscription = new CompositeSubscription();
+        subscription.add(viewModel.getCupStartPopup()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cupStartPopup -> {
+                    // The flag is set before the isAdded() check. A popup that arrives while
+                    // the fragment is detached is therefore not shown later either.
+                    if (cupStartPopup != null && !cupPopupAlreadyOpen) {
+                        cupPopupAlreadyOpen = true;
+                        if (isAdded()) {
+                            CupStartPopupDialog cupStartPopupDialog
+                                    = new CupStartPopupDialog(mContext, cupStartPopup, () -> {});
+                            cupStartPopupDialog.show();
                         }
-                    }));
+                    }
+                }));
 
         infiniteAnimationHelper = new InfiniteAnimationHelper();
 
