@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -475,29 +474,24 @@ public class MenuFragment extends BaseFragment {
         pagerAdapter = new Pager(views, getContext());
         pager.setAdapter(pagerAdapter);
 
-        // The cup popup subscription starts 700 ms after the view is created.
-        int delay = 700; // 0.7s
-
-        Handler handler = new Handler();
-        handler.postDelayed(() -> {
-
-            subscription = new CompositeSubscription();
-            subscription.add(viewModel.getCupStartPopup()
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(cupStartPopup -> {
-                        // The flag is set before the isAdded() check. A popup that arrives while
-                        // the fragment is detached is therefore not shown later either.
-                        if (cupStartPopup != null && !cupPopupAlreadyOpen) {
-                            cupPopupAlreadyOpen = true;
-                            if (isAdded()) {
-                                CupStartPopupDialog cupStartPopupDialog
-                                        = new CupStartPopupDialog(mContext, cupStartPopup, () -> {});
-                                cupStartPopupDialog.show();
-                            }
+        // The cup popup subscription starts with the view, before HomeActivity fetches the menu on
+        // resume: the popups stream does not replay, so an earlier popup would be lost.
+        subscription = new CompositeSubscription();
+        subscription.add(viewModel.getCupStartPopup()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cupStartPopup -> {
+                    // The flag is set before the isAdded() check. A popup that arrives while
+                    // the fragment is detached is therefore not shown later either.
+                    if (cupStartPopup != null && !cupPopupAlreadyOpen) {
+                        cupPopupAlreadyOpen = true;
+                        if (isAdded()) {
+                            CupStartPopupDialog cupStartPopupDialog
+                                    = new CupStartPopupDialog(mContext, cupStartPopup, () -> {});
+                            cupStartPopupDialog.show();
                         }
-                    }));
-        }, delay);
+                    }
+                }));
 
         infiniteAnimationHelper = new InfiniteAnimationHelper();
 

@@ -1,0 +1,75 @@
+package com.veldanix.ligaultras.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.veldanix.ligaultras.AppTestBase;
+import com.veldanix.ligaultras.R;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+
+/** Helpers for the tests that start from the home screen. */
+public abstract class HomeTestBase extends AppTestBase {
+
+    /** Runs what the last clicks posted, e.g. ButterKnife re-enabling clicks for the next test. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A shipped server file (e.g. "GET/menu") with one part replaced. */
+    static String shipped(String file, String from, String to) throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/files/" + file + ".json")), StandardCharsets.UTF_8);
+        if (!json.contains(from)) {
+            throw new IllegalArgumentException(from);
+        }
+        return json.replace(from, to);
+    }
+
+    static String menu(String from, String to) throws Exception {
+        return shipped("GET/menu", from, to);
+    }
+
+    static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
+    }
+
+    /** A view of the section shown in the home screen. */
+    static View view(HomeActivity home, int id) {
+        return shown(home).getView().findViewById(id);
+    }
+
+    /** The last activity the given one started, leaving out the home screen's permission request. */
+    static Intent lastStarted(Activity activity) {
+        Intent last = null;
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                last = next;
+            }
+        }
+        return last;
+    }
+
+    /** Takes the server's requests until "METHOD /path" (e.g. "POST /messages/submit"). */
+    RecordedRequest request(String methodAndPath) throws InterruptedException {
+        for (RecordedRequest request = server.takeRequest(); request != null; request = server.takeRequest()) {
+            if ((request.getMethod() + " " + request.getRequestUrl().encodedPath()).equals(methodAndPath)) {
+                return request;
+            }
+        }
+        throw new AssertionError("no request " + methodAndPath);
+    }
+}
