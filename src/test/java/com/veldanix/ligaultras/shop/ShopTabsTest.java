@@ -1,0 +1,66 @@
+package com.veldanix.ligaultras.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.veldanix.ligaultras.AppTestBase;
+import com.veldanix.ligaultras.R;
+import com.veldanix.ligaultras.home.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ShopTabsTest extends AppTestBase {
+
+    private ShopActivity openShop(int statusBarView) throws Exception {
+        HomeActivity home = openHome().get();
+        home.findViewById(statusBarView).performClick();
+        return Robolectric.buildActivity(ShopActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private String fragmentTag(ShopActivity shop) {
+        return shop.getSupportFragmentManager().findFragmentById(R.id.shopactivity_fragmentcontainer).getTag();
+    }
+
+    private int rows(ShopActivity shop, int listId) throws Exception {
+        waitUntil(() -> shop.findViewById(listId) != null && ((ListView) shop.findViewById(listId)).getCount() > 0);
+        return ((ListView) shop.findViewById(listId)).getCount();
+    }
+
+    @Test
+    public void tabsShowGoldCashAgentUpgradesAndTrainers() throws Exception {
+        ShopActivity shop = openShop(R.id.statusbar_shop_container);
+        assertEquals(1, rows(shop, R.id.shopgold_listview));
+        assertEquals("GoldShopFragment", fragmentTag(shop));
+        assertEquals(View.GONE, shop.findViewById(R.id.shoptabs_anniversary).getVisibility());
+
+        shop.findViewById(R.id.shoptabs_cash).performClick();
+        assertEquals(1, rows(shop, R.id.shopcash_listview));
+        shop.findViewById(R.id.shoptabs_special).performClick();
+        waitUntil(() -> shop.findViewById(R.id.agentcontract_price) != null
+                && ((TextView) shop.findViewById(R.id.agentcontract_price)).getText().toString().equals("4.99€"));
+        shop.findViewById(R.id.shoptabs_upgrades).performClick();
+        assertEquals(3, rows(shop, R.id.shopupgrades_listview));
+        shop.findViewById(R.id.shoptabs_trainer).performClick();
+        assertEquals(1, rows(shop, R.id.shoptrainer_listview));
+    }
+
+    @Test
+    public void cashIconOpensCashTabAndListedSpecialBundlesTabShowsBundles() throws Exception {
+        answer("GET shop/additional-tabs", "{\"success\": true, \"additionalTabs\": [\"special-bundles\"]}");
+        ShopActivity shop = openShop(R.id.statusbar_dollar_icon);
+        assertEquals(1, rows(shop, R.id.shopcash_listview));
+        assertEquals("CashShopFragment", fragmentTag(shop));
+
+        View bundlesTab = shop.findViewById(R.id.shoptabs_anniversary);
+        assertEquals(View.VISIBLE, bundlesTab.getVisibility());
+        bundlesTab.performClick();
+        waitUntil(() -> shop.findViewById(R.id.small_bundle_gold) != null
+                && ((TextView) shop.findViewById(R.id.small_bundle_gold)).getText().toString().equals("50"));
+        assertEquals("4.99€", ((TextView) shop.findViewById(R.id.special_bundle_small_button_price)).getText().toString());
+    }
+}
