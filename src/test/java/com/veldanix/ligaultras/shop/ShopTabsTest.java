@@ -1,26 +1,15 @@
 package com.veldanix.ligaultras.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.veldanix.ligaultras.AppTestBase;
 import com.veldanix.ligaultras.R;
-import com.veldanix.ligaultras.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-public class ShopTabsTest extends AppTestBase {
-
-    private ShopActivity openShop(int statusBarView) throws Exception {
-        HomeActivity home = openHome().get();
-        home.findViewById(statusBarView).performClick();
-        return Robolectric.buildActivity(ShopActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
+public class ShopTabsTest extends ShopTestBase {
 
     private String fragmentTag(ShopActivity shop) {
         return shop.getSupportFragmentManager().findFragmentById(R.id.shopactivity_fragmentcontainer).getTag();
@@ -41,8 +30,7 @@ public class ShopTabsTest extends AppTestBase {
         shop.findViewById(R.id.shoptabs_cash).performClick();
         assertEquals(1, rows(shop, R.id.shopcash_listview));
         shop.findViewById(R.id.shoptabs_special).performClick();
-        waitUntil(() -> shop.findViewById(R.id.agentcontract_price) != null
-                && ((TextView) shop.findViewById(R.id.agentcontract_price)).getText().toString().equals("4.99€"));
+        waitUntil(() -> "4.99€".equals(text(shop, R.id.agentcontract_price)));
         shop.findViewById(R.id.shoptabs_upgrades).performClick();
         assertEquals(3, rows(shop, R.id.shopupgrades_listview));
         shop.findViewById(R.id.shoptabs_trainer).performClick();
@@ -59,8 +47,7 @@ public class ShopTabsTest extends AppTestBase {
         View bundlesTab = shop.findViewById(R.id.shoptabs_anniversary);
         assertEquals(View.VISIBLE, bundlesTab.getVisibility());
         bundlesTab.performClick();
-        waitUntil(() -> shop.findViewById(R.id.small_bundle_gold) != null
-                && ((TextView) shop.findViewById(R.id.small_bundle_gold)).getText().toString().equals("50"));
-        assertEquals("4.99€", ((TextView) shop.findViewById(R.id.special_bundle_small_button_price)).getText().toString());
+        waitUntil(() -> "50".equals(text(shop, R.id.small_bundle_gold)));
+        assertEquals("4.99€", text(shop, R.id.special_bundle_small_button_price));
     }
 }

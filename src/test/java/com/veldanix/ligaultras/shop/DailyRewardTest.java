@@ -1,0 +1,36 @@
+package com.veldanix.ligaultras.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.veldanix.ligaultras.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class DailyRewardTest extends ShopTestBase {
+
+    private static final String REWARD = "\"daily_reward\": {\"gold_amount\": 5, \"cash_amount\": 1000, \"training_activity\": 1}, ";
+
+    @Test
+    public void collectingOnGoldAndCashTabsShowsToastAndUpdatesBalances() throws Exception {
+        answer("GET shop/gold/android", "{\"success\": true, " + REWARD
+                + "\"packages\": [{\"id\": \"gold_1\", \"amount\": 100, \"price\": 0.99, \"level\": 1, \"offer_type\": 0}]}");
+        answer("GET shop/cash/android", "{\"success\": true, " + REWARD
+                + "\"packages\": [{\"id\": \"cash_1\", \"amount\": 1000, \"price\": 0.99, \"level\": 1, \"offer_type\": 0}]}");
+        ShopActivity shop = openShop(R.id.statusbar_shop_container);
+
+        View goldReward = row(shop, R.id.shopgold_listview, 0);
+        assertEquals(View.VISIBLE, goldReward.findViewById(R.id.shopgolditem_collectbutton).getVisibility());
+        goldReward.findViewById(R.id.shopgolditem_collectbutton).performClick();
+        assertEquals("{\"bonus\":3,\"access_token\":\"token-1\"}", request("POST user/daily-reward").getBody().readUtf8());
+        waitUntil(() -> "Daily reward is collected".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> text(home, R.id.statusbar_gold_amount).equals("125"));
+        assertEquals("26K", text(home, R.id.statusbar_dollar_amount));
+
+        shop.findViewById(R.id.shoptabs_cash).performClick();
+        row(shop, R.id.shopcash_listview, 0).findViewById(R.id.shopcashitem_collectbutton).performClick();
+        assertEquals("{\"bonus\":4,\"access_token\":\"token-1\"}", request("POST user/daily-reward").getBody().readUtf8());
+    }
+}
