@@ -23,11 +23,20 @@ public class BillingClient {
 
     private static Purchase testPurchase;
     private static final List<Purchase> held = new ArrayList<>();
+    private static final List<String> launched = new ArrayList<>();
 
     /** For tests only: the next billing flows end paid with this purchase, which is then held. Null: unpaid, nothing held. */
     public static void setTestPurchase(Purchase purchase) {
         testPurchase = purchase;
-        if (purchase == null) held.clear();
+        if (purchase == null) {
+            held.clear();
+            launched.clear();
+        }
+    }
+
+    /** For tests only: the product ids of the flows launched since the last setTestPurchase(null). */
+    public static List<String> getLaunchedProducts() {
+        return launched;
     }
 
     private final PurchasesUpdatedListener listener;
@@ -67,6 +76,7 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        launched.add(params.productDetailsParamsList.get(0).productDetails.productId);
         if (testPurchase == null) {
             listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
         } else {

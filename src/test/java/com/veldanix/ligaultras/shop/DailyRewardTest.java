@@ -23,14 +23,14 @@ public class DailyRewardTest extends ShopTestBase {
 
         View goldReward = row(shop, R.id.shopgold_listview, 0);
         assertEquals(View.VISIBLE, goldReward.findViewById(R.id.shopgolditem_collectbutton).getVisibility());
-        goldReward.findViewById(R.id.shopgolditem_collectbutton).performClick();
+        tap(goldReward.findViewById(R.id.shopgolditem_collectbutton));
         assertEquals("{\"bonus\":3,\"access_token\":\"token-1\"}", request("POST user/daily-reward").getBody().readUtf8());
         waitUntil(() -> "Daily reward is collected".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> text(home, R.id.statusbar_gold_amount).equals("125"));
         assertEquals("26K", text(home, R.id.statusbar_dollar_amount));
 
-        shop.findViewById(R.id.shoptabs_cash).performClick();
-        row(shop, R.id.shopcash_listview, 0).findViewById(R.id.shopcashitem_collectbutton).performClick();
+        tap(shop.findViewById(R.id.shoptabs_cash));
+        tap(row(shop, R.id.shopcash_listview, 0).findViewById(R.id.shopcashitem_collectbutton));
         assertEquals("{\"bonus\":4,\"access_token\":\"token-1\"}", request("POST user/daily-reward").getBody().readUtf8());
     }
 }

@@ -27,13 +27,13 @@ public class ShopTabsTest extends ShopTestBase {
         assertEquals("GoldShopFragment", fragmentTag(shop));
         assertEquals(View.GONE, shop.findViewById(R.id.shoptabs_anniversary).getVisibility());
 
-        shop.findViewById(R.id.shoptabs_cash).performClick();
+        tap(shop.findViewById(R.id.shoptabs_cash));
         assertEquals(1, rows(shop, R.id.shopcash_listview));
-        shop.findViewById(R.id.shoptabs_special).performClick();
+        tap(shop.findViewById(R.id.shoptabs_special));
         waitUntil(() -> "4.99€".equals(text(shop, R.id.agentcontract_price)));
-        shop.findViewById(R.id.shoptabs_upgrades).performClick();
+        tap(shop.findViewById(R.id.shoptabs_upgrades));
         assertEquals(3, rows(shop, R.id.shopupgrades_listview));
-        shop.findViewById(R.id.shoptabs_trainer).performClick();
+        tap(shop.findViewById(R.id.shoptabs_trainer));
         assertEquals(1, rows(shop, R.id.shoptrainer_listview));
     }
 
@@ -46,7 +46,7 @@ public class ShopTabsTest extends ShopTestBase {
 
         View bundlesTab = shop.findViewById(R.id.shoptabs_anniversary);
         assertEquals(View.VISIBLE, bundlesTab.getVisibility());
-        bundlesTab.performClick();
+        tap(bundlesTab);
         waitUntil(() -> "50".equals(text(shop, R.id.small_bundle_gold)));
         assertEquals("4.99€", text(shop, R.id.special_bundle_small_button_price));
     }

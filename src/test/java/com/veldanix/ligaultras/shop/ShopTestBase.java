@@ -3,6 +3,9 @@ package com.veldanix.ligaultras.shop;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,14 +14,20 @@ import com.android.billingclient.api.BillingClient;
 import com.veldanix.ligaultras.AppTestBase;
 import com.veldanix.ligaultras.home.HomeActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** Opens the shop from the home screen's status bar and finds the requests it sends. */
 public abstract class ShopTestBase extends AppTestBase {
 
+    protected ActivityController<HomeActivity> homeController;
     protected HomeActivity home;
 
     @After
@@ -26,10 +35,25 @@ public abstract class ShopTestBase extends AppTestBase {
         BillingClient.setTestPurchase(null);
     }
 
+    /** Taps a status bar view of the home screen (opened first if needed) and starts the shop it asks for. */
     protected ShopActivity openShop(int statusBarView) throws Exception {
-        home = openHome().get();
-        home.findViewById(statusBarView).performClick();
-        return Robolectric.buildActivity(ShopActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        if (home == null) {
+            homeController = openHome();
+            home = homeController.get();
+        }
+        tap(home.findViewById(statusBarView));
+        homeController.pause();
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        homeController.stop();
+        // The buy buttons ignore taps in the first two seconds of the clock, which a device is long past.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shop;
+    }
+
+    /** Clicks as a user does: the click, then what it posted (ButterKnife re-enables its clicks there). */
+    protected void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Row of a shop list once the list has laid it out. */
@@ -41,6 +65,28 @@ public abstract class ShopTestBase extends AppTestBase {
     protected static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? null : view.getText().toString();
+    }
+
+    /** Every text the view shows from now on (a later refetch may replace a value at once). */
+    protected static List<String> shown(Activity activity, int id) {
+        List<String> texts = new ArrayList<>();
+        ((TextView) activity.findViewById(id)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                texts.add(s.toString());
+            }
+        });
+        return texts;
+    }
+
+    /** Whether a request to "METHOD path" comes before the server falls silent (five seconds). */
+    protected boolean sent(String methodAndPath) throws Exception {
+        return request(methodAndPath) != null;
     }
 
     /** The next request to "METHOD path" (path without the query), skipping the others; null if none comes. */
