@@ -3,7 +3,6 @@ package com.veldanix.ligaultras.shop;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.veldanix.ligaultras.R;
 
@@ -13,11 +12,6 @@ public class ShopTabsTest extends ShopTestBase {
 
     private String fragmentTag(ShopActivity shop) {
         return shop.getSupportFragmentManager().findFragmentById(R.id.shopactivity_fragmentcontainer).getTag();
-    }
-
-    private int rows(ShopActivity shop, int listId) throws Exception {
-        waitUntil(() -> shop.findViewById(listId) != null && ((ListView) shop.findViewById(listId)).getCount() > 0);
-        return ((ListView) shop.findViewById(listId)).getCount();
     }
 
     @Test

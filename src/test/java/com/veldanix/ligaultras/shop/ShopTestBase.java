@@ -56,6 +56,12 @@ public abstract class ShopTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Number of entries in a shop list once it has any. */
+    protected int rows(ShopActivity shop, int listId) throws Exception {
+        waitUntil(() -> shop.findViewById(listId) != null && ((ListView) shop.findViewById(listId)).getCount() > 0);
+        return ((ListView) shop.findViewById(listId)).getCount();
+    }
+
     /** Row of a shop list once the list has laid it out. */
     protected View row(ShopActivity shop, int listId, int position) throws Exception {
         waitUntil(() -> shop.findViewById(listId) != null && ((ListView) shop.findViewById(listId)).getChildCount() > position);
