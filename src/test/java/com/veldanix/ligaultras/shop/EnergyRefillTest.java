@@ -1,0 +1,80 @@
+package com.veldanix.ligaultras.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.veldanix.ligaultras.R;
+import com.veldanix.ligaultras.match.MatchActivity;
+import com.veldanix.ligaultras.popups.EnergyDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class EnergyRefillTest extends ShopTestBase {
+
+    private static final String NO_ENERGY = "{\"success\": false, \"error\": \"No energy\", \"type\": \"no-energy\", \"next_energy_in_error\": 0}";
+
+    private Dialog energyDialog() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof EnergyDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String countdown(Dialog dialog) {
+        return ((android.widget.TextView) dialog.findViewById(R.id.energy_remainingtime)).getText().toString();
+    }
+
+    /** Buys the refill in the open energy dialog; the status bar then shows the energy and gold it answers. */
+    private void refill(Activity screen, Dialog dialog) throws Exception {
+        tap(dialog.findViewById(R.id.energy_purchase_btn));
+        waitUntil(() -> "10/".equals(text(screen, R.id.statusbar_energy_has)));
+        assertEquals("110", text(screen, R.id.statusbar_gold_amount));
+        assertEquals("/user/refill-energy?access_token=token-1", request("GET user/refill-energy").getPath());
+    }
+
+    @Test
+    public void statusBarEnergyIconCountsDownAndRefillUpdatesEnergyAndGold() throws Exception {
+        String account = new String(Files.readAllBytes(Paths.get("stubs/server/files/GET/user/account.json")), "UTF-8");
+        answer("GET user/account", account.replace("\"can_upgrade\": false", "\"can_upgrade\": true"));
+        homeController = openHome();
+        home = homeController.get();
+        tap(home.findViewById(R.id.statusbar_energy_icon));
+
+        Dialog dialog = energyDialog();
+        waitUntil(() -> countdown(dialog).startsWith("04:") || countdown(dialog).equals("05:00"));
+        refill(home, dialog);
+    }
+
+    @Test
+    public void noEnergyErrorOnHomeCountsDownFromItsTimeAndRefills() throws Exception {
+        homeController = openHome();
+        home = homeController.get();
+        answer("GET news", NO_ENERGY.replace("0}", "120}"));
+        homeController.pause().resume();
+
+        Dialog dialog = energyDialog();
+        assertTrue(countdown(dialog), countdown(dialog).startsWith("01:") || countdown(dialog).equals("02:00"));
+        refill(home, dialog);
+    }
+
+    @Test
+    public void noEnergyErrorOnMatchScreenOpensTheDialogAndRefills() throws Exception {
+        answer("GET match/5", NO_ENERGY);
+        homeController = openHome();
+        home = homeController.get();
+        homeController.pause();
+        Intent intent = new Intent(home, MatchActivity.class).putExtra(MatchActivity.MATCH_ID_KEY, "5");
+        ActivityController<MatchActivity> match = Robolectric.buildActivity(MatchActivity.class, intent).setup();
+        match.pause().resume();
+
+        refill(match.get(), energyDialog());
+    }
+}
