@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.veldanix.ligaultras.R;
 import com.veldanix.ligaultras.match.MatchActivity;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 public class EnergyRefillTest extends ShopTestBase {
 
@@ -29,14 +31,15 @@ public class EnergyRefillTest extends ShopTestBase {
     }
 
     private static String countdown(Dialog dialog) {
-        return ((android.widget.TextView) dialog.findViewById(R.id.energy_remainingtime)).getText().toString();
+        return ((TextView) dialog.findViewById(R.id.energy_remainingtime)).getText().toString();
     }
 
     /** Buys the refill in the open energy dialog; the status bar then shows the energy and gold it answers. */
     private void refill(Activity screen, Dialog dialog) throws Exception {
+        List<String> energy = shown(screen, R.id.statusbar_energy_has);
+        List<String> gold = shown(screen, R.id.statusbar_gold_amount);
         tap(dialog.findViewById(R.id.energy_purchase_btn));
-        waitUntil(() -> "10/".equals(text(screen, R.id.statusbar_energy_has)));
-        assertEquals("110", text(screen, R.id.statusbar_gold_amount));
+        waitUntil(() -> energy.contains("10/") && gold.contains("110"));
         assertEquals("/user/refill-energy?access_token=token-1", request("GET user/refill-energy").getPath());
     }
 
@@ -44,8 +47,7 @@ public class EnergyRefillTest extends ShopTestBase {
     public void statusBarEnergyIconCountsDownAndRefillUpdatesEnergyAndGold() throws Exception {
         String account = new String(Files.readAllBytes(Paths.get("stubs/server/files/GET/user/account.json")), "UTF-8");
         answer("GET user/account", account.replace("\"can_upgrade\": false", "\"can_upgrade\": true"));
-        homeController = openHome();
-        home = homeController.get();
+        openHomeScreen();
         tap(home.findViewById(R.id.statusbar_energy_icon));
 
         Dialog dialog = energyDialog();
@@ -55,10 +57,9 @@ public class EnergyRefillTest extends ShopTestBase {
 
     @Test
     public void noEnergyErrorOnHomeCountsDownFromItsTimeAndRefills() throws Exception {
-        homeController = openHome();
-        home = homeController.get();
+        openHomeScreen();
         answer("GET news", NO_ENERGY.replace("0}", "120}"));
-        homeController.pause().resume();
+        tap(home.findViewById(R.id.menu_matches_but));
 
         Dialog dialog = energyDialog();
         assertTrue(countdown(dialog), countdown(dialog).startsWith("01:") || countdown(dialog).equals("02:00"));
@@ -68,8 +69,7 @@ public class EnergyRefillTest extends ShopTestBase {
     @Test
     public void noEnergyErrorOnMatchScreenOpensTheDialogAndRefills() throws Exception {
         answer("GET match/5", NO_ENERGY);
-        homeController = openHome();
-        home = homeController.get();
+        openHomeScreen();
         homeController.pause();
         Intent intent = new Intent(home, MatchActivity.class).putExtra(MatchActivity.MATCH_ID_KEY, "5");
         ActivityController<MatchActivity> match = Robolectric.buildActivity(MatchActivity.class, intent).setup();

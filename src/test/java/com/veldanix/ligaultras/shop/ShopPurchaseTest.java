@@ -38,8 +38,7 @@ public class ShopPurchaseTest extends ShopTestBase {
     @Test
     public void cashPackAgentContractBundleAndHomeOfferLaunchTheirProducts() throws Exception {
         answer("GET shop/additional-tabs", "{\"success\": true, \"additionalTabs\": [\"special-bundles\"]}");
-        homeController = openHome();
-        home = homeController.get();
+        openHomeScreen();
         tap(home.findViewById(R.id.menu_gold_offer_but));
         Dialog offer = ShadowDialog.getLatestDialog();
         tap(offer.findViewById(R.id.special_offer_buy_but));

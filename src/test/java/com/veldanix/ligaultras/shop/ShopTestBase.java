@@ -35,11 +35,15 @@ public abstract class ShopTestBase extends AppTestBase {
         BillingClient.setTestPurchase(null);
     }
 
+    protected void openHomeScreen() throws Exception {
+        homeController = openHome();
+        home = homeController.get();
+    }
+
     /** Taps a status bar view of the home screen (opened first if needed) and starts the shop it asks for. */
     protected ShopActivity openShop(int statusBarView) throws Exception {
         if (home == null) {
-            homeController = openHome();
-            home = homeController.get();
+            openHomeScreen();
         }
         tap(home.findViewById(statusBarView));
         homeController.pause();
