@@ -23,7 +23,7 @@ import java.util.List;
 
 public class EnergyRefillTest extends ShopTestBase {
 
-    private static final String NO_ENERGY = "{\"success\": false, \"error\": \"No energy\", \"type\": \"no-energy\", \"next_energy_in_error\": 0}";
+    private static final String NO_ENERGY = "{\"success\": false, \"error\": \"No energy\", \"type\": \"no-energy\", \"next_energy_in_error\": 120}";
 
     private Dialog energyDialog() throws Exception {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof EnergyDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -58,7 +58,7 @@ public class EnergyRefillTest extends ShopTestBase {
     @Test
     public void noEnergyErrorOnHomeCountsDownFromItsTimeAndRefills() throws Exception {
         openHomeScreen();
-        answer("GET news", NO_ENERGY.replace("0}", "120}"));
+        answer("GET news", NO_ENERGY);
         tap(home.findViewById(R.id.menu_matches_but));
 
         Dialog dialog = energyDialog();
