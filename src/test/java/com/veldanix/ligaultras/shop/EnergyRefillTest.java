@@ -73,6 +73,7 @@ public class EnergyRefillTest extends ShopTestBase {
         homeController.pause();
         Intent intent = new Intent(home, MatchActivity.class).putExtra(MatchActivity.MATCH_ID_KEY, "5");
         ActivityController<MatchActivity> match = Robolectric.buildActivity(MatchActivity.class, intent).setup();
+        // The screen asks for the match in onCreate, before its error subscription (onResume); on resume it asks again.
         match.pause().resume();
 
         refill(match.get(), energyDialog());
