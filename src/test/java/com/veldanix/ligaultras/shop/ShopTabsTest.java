@@ -1,0 +1,47 @@
+package com.veldanix.ligaultras.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.veldanix.ligaultras.R;
+
+import org.junit.Test;
+
+public class ShopTabsTest extends ShopTestBase {
+
+    private String fragmentTag(ShopActivity shop) {
+        return shop.getSupportFragmentManager().findFragmentById(R.id.shopactivity_fragmentcontainer).getTag();
+    }
+
+    @Test
+    public void tabsShowGoldCashAgentUpgradesAndTrainers() throws Exception {
+        ShopActivity shop = openShop(R.id.statusbar_shop_container);
+        assertEquals(1, rows(shop, R.id.shopgold_listview));
+        assertEquals("GoldShopFragment", fragmentTag(shop));
+        assertEquals(View.GONE, shop.findViewById(R.id.shoptabs_anniversary).getVisibility());
+
+        tap(shop.findViewById(R.id.shoptabs_cash));
+        assertEquals(1, rows(shop, R.id.shopcash_listview));
+        tap(shop.findViewById(R.id.shoptabs_special));
+        waitUntil(() -> "4.99€".equals(text(shop, R.id.agentcontract_price)));
+        tap(shop.findViewById(R.id.shoptabs_upgrades));
+        assertEquals(3, rows(shop, R.id.shopupgrades_listview));
+        tap(shop.findViewById(R.id.shoptabs_trainer));
+        assertEquals(1, rows(shop, R.id.shoptrainer_listview));
+    }
+
+    @Test
+    public void cashIconOpensCashTabAndListedSpecialBundlesTabShowsBundles() throws Exception {
+        answer("GET shop/additional-tabs", "{\"success\": true, \"additionalTabs\": [\"special-bundles\"]}");
+        ShopActivity shop = openShop(R.id.statusbar_dollar_icon);
+        assertEquals(1, rows(shop, R.id.shopcash_listview));
+        assertEquals("CashShopFragment", fragmentTag(shop));
+
+        View bundlesTab = shop.findViewById(R.id.shoptabs_anniversary);
+        assertEquals(View.VISIBLE, bundlesTab.getVisibility());
+        tap(bundlesTab);
+        waitUntil(() -> "50".equals(text(shop, R.id.small_bundle_gold)));
+        assertEquals("4.99€", text(shop, R.id.special_bundle_small_button_price));
+    }
+}
