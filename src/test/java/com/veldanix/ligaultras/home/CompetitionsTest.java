@@ -15,17 +15,27 @@ import com.veldanix.ligaultras.utils.CustomSpinner;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 @Config(qualifiers = "h3000dp")
 public class CompetitionsTest extends SectionTestBase {
+    private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
 
     @Before
     public void ownClub() throws Exception {
+        // A spinner reports a selection once, on layout, as on a device (not also at setSelection):
+        // a second request's late answer would reset the pages.
+        System.setProperty(REAL_SPINNER, "true");
         answer("GET club", "{\"club\": {\"id\": 3, \"name\": \"Test FC\", \"logo_url\": \"\"},"
                 + " \"lineup\": [], \"squad\": [], \"not_in_squad\": []}");
+    }
+
+    @After
+    public void defaultSpinner() {
+        System.clearProperty(REAL_SPINNER);
     }
 
     private HomeActivity openCompetitions() throws Exception {
