@@ -55,6 +55,9 @@ import rx.plugins.RxJavaHooks;
 
 public class MatchScreenTest extends AppTestBase {
 
+    /** The ten-second timers the app has set (its end-of-play retry). */
+    private static final AtomicInteger TEN_SECOND_TIMERS = new AtomicInteger();
+
     /** RxJava's timers run on the main looper's clock, so a test moves the app's countdowns. */
     private static final Scheduler LOOPER_CLOCK = new Scheduler() {
         @Override
@@ -63,6 +66,9 @@ public class MatchScreenTest extends AppTestBase {
             return new Worker() {
                 @Override public Subscription schedule(Action0 action) { return main.schedule(action); }
                 @Override public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                    if (unit.toMillis(delay) == 10000) {
+                        TEN_SECOND_TIMERS.incrementAndGet();
+                    }
                     return main.schedule(action, delay, unit);
                 }
                 @Override public long now() { return SystemClock.uptimeMillis(); }
@@ -74,6 +80,7 @@ public class MatchScreenTest extends AppTestBase {
 
     @Before
     public void useLooperClock() {
+        TEN_SECOND_TIMERS.set(0);
         RxJavaHooks.setOnComputationScheduler(scheduler -> LOOPER_CLOCK);
     }
 
@@ -232,6 +239,8 @@ public class MatchScreenTest extends AppTestBase {
         advance(1000);
         waitForDialogText(R.id.dialog_endphase_info, "Test FC is attacking...");
         next("match/end-of-play/1");
+        // The unfinished answer sets the retry timer; the clock may move only once it has landed.
+        waitUntil(() -> TEN_SECOND_TIMERS.get() > 0);
         new File(answers.getRoot(), "GET/match/end-of-play/1.json").delete();
         advance(10000);
         waitForDialogText(R.id.dialog_endphase_info, "Test FC push forward");
