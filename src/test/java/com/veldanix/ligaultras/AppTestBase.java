@@ -15,6 +15,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,6 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Runs the app against the game-server stand-in. A test may answer a request differently from the
@@ -39,6 +48,9 @@ public abstract class AppTestBase {
 
     protected StandInServer server;
 
+    /** The app's RxJava io work not done yet: its server calls and what their answers hand on. */
+    private final AtomicInteger ioWork = new AtomicInteger();
+
     @Before
     public void startServer() throws Exception {
         // The app keeps its session in a static singleton: each test starts with a new one.
@@ -50,10 +62,54 @@ public abstract class AppTestBase {
         clicks.setAccessible(true);
         clicks.set(null, true);
         server = new StandInServer(answers.getRoot()).start();
+        RxJavaHooks.setOnIOScheduler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                CompositeSubscription pending = new CompositeSubscription();
+                return new Worker() {
+                    @Override
+                    public Subscription schedule(Action0 action) {
+                        return schedule(action, 0, TimeUnit.MILLISECONDS);
+                    }
+
+                    @Override
+                    public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                        // Counted until it has run, or is dropped unrun with its worker.
+                        ioWork.incrementAndGet();
+                        Subscription done = Subscriptions.create(ioWork::decrementAndGet);
+                        pending.add(done);
+                        Subscription run = worker.schedule(() -> {
+                            try {
+                                action.call();
+                            } finally {
+                                pending.remove(done);
+                            }
+                        }, delay, unit);
+                        return Subscriptions.create(() -> {
+                            run.unsubscribe();
+                            pending.remove(done);
+                        });
+                    }
+
+                    @Override
+                    public void unsubscribe() {
+                        worker.unsubscribe();
+                        pending.unsubscribe();
+                    }
+
+                    @Override
+                    public boolean isUnsubscribed() {
+                        return worker.isUnsubscribed();
+                    }
+                };
+            }
+        });
     }
 
     @After
     public void stopServer() throws Exception {
+        RxJavaHooks.setOnIOScheduler(null);
         server.stop();
     }
 
@@ -89,6 +145,18 @@ public abstract class AppTestBase {
         TextView energy = home.get().findViewById(R.id.statusbar_energy_max);
         waitUntil(() -> level.length() > 0 && gold.length() > 0 && cash.length() > 0 && energy.length() > 0);
         return home;
+    }
+
+    /**
+     * Runs the main looper until every server call the app has made is answered and what the answers
+     * hand on has run, so that no late answer replaces what a test does next.
+     */
+    protected void settle() throws InterruptedException {
+        waitUntil(() -> {
+            boolean idle = ioWork.get() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            return idle && ioWork.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */

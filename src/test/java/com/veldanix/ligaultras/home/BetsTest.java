@@ -23,6 +23,8 @@ public class BetsTest extends SectionTestBase {
         HomeActivity home = openHome().get();
         home.findViewById(R.id.menu_bets_but).performClick();
         waitUntil(() -> text(screen(home), "Near FC") != null);
+        // The section loads the bets again: its answer must land before a bet changes them.
+        settle();
         return home;
     }
 

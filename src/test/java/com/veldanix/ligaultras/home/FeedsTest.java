@@ -91,6 +91,8 @@ public class FeedsTest extends SectionTestBase {
 
         ((TabLayout) chat.findViewById(R.id.chat_tab_layout)).getTabAt(2).select();
         waitUntil(() -> text(screen(chat), "Hello nation") != null);
+        // The tab loads the feed again: its answer must land before the new post is added.
+        settle();
         assertNotNull(text(screen(chat), "My national post"));
         post(chat, "Hello nation", "Go nation");
 

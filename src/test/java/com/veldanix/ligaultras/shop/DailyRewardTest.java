@@ -28,6 +28,8 @@ public class DailyRewardTest extends ShopTestBase {
         waitUntil(() -> "Daily reward is collected".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> text(home, R.id.statusbar_gold_amount).equals("125"));
         assertEquals("26K", text(home, R.id.statusbar_dollar_amount));
+        // The collect reloads both lists, and the shop picks its tab from them.
+        settle();
 
         tap(shop.findViewById(R.id.shoptabs_cash));
         tap(row(shop, R.id.shopcash_listview, 0).findViewById(R.id.shopcashitem_collectbutton));

@@ -51,6 +51,8 @@ public abstract class ShopTestBase extends AppTestBase {
         homeController.stop();
         // The buy buttons ignore taps in the first two seconds of the clock, which a device is long past.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The shop reloads the user and its lists: a late answer would undo what the test buys next.
+        settle();
         return shop;
     }
 
