@@ -24,6 +24,8 @@ public class MatchesTest extends SectionTestBase {
         HomeActivity home = openHome().get();
         home.findViewById(R.id.menu_matches_but).performClick();
         waitUntil(() -> text(screen(home), "Far FC") != null);
+        // The section loads the news again: its answer must land before a collect changes them.
+        settle();
         return home;
     }
 
@@ -85,6 +87,8 @@ public class MatchesTest extends SectionTestBase {
         near(screen(home), "+5", R.id.matchresultitem_bonus_button).performClick();
         assertEquals("{\"access_token\":\"token-1\",\"bonus_id\":22}",
                 request("POST", "news/match-bonus").getBody().readUtf8());
+        waitUntil(() -> shown(screen(home), R.id.matchresultitem_sponsorcontainer).isEmpty());
+        assertEquals("Bonus is collected", ShadowToast.getTextOfLatestToast());
         near(screen(home), "+10", R.id.competitionrewarditem_bonus_button).performClick();
         assertEquals("{\"access_token\":\"token-1\",\"id\":31}",
                 request("POST", "news/collect-competition-reward").getBody().readUtf8());
