@@ -48,8 +48,8 @@ public abstract class AppTestBase {
 
     protected StandInServer server;
 
-    /** The app's RxJava io work not done yet: its server calls and what their answers hand on. */
-    private final AtomicInteger ioWork = new AtomicInteger();
+    /** The app's RxJava work not done yet: its server calls and what their answers hand on. */
+    private final AtomicInteger work = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
@@ -62,10 +62,16 @@ public abstract class AppTestBase {
         clicks.setAccessible(true);
         clicks.set(null, true);
         server = new StandInServer(answers.getRoot()).start();
-        RxJavaHooks.setOnIOScheduler(io -> new Scheduler() {
+        RxJavaHooks.setOnIOScheduler(this::counted);
+        RxJavaHooks.setOnComputationScheduler(this::counted);
+    }
+
+    /** The scheduler, counting the work handed to it to run now until that work has run or is dropped. */
+    private Scheduler counted(Scheduler scheduler) {
+        return new Scheduler() {
             @Override
             public Worker createWorker() {
-                Worker worker = io.createWorker();
+                Worker worker = scheduler.createWorker();
                 CompositeSubscription pending = new CompositeSubscription();
                 return new Worker() {
                     @Override
@@ -75,9 +81,11 @@ public abstract class AppTestBase {
 
                     @Override
                     public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
-                        // Counted until it has run, or is dropped unrun with its worker.
-                        ioWork.incrementAndGet();
-                        Subscription done = Subscriptions.create(ioWork::decrementAndGet);
+                        if (delay > 0) {
+                            return worker.schedule(action, delay, unit);
+                        }
+                        work.incrementAndGet();
+                        Subscription done = Subscriptions.create(work::decrementAndGet);
                         pending.add(done);
                         Subscription run = worker.schedule(() -> {
                             try {
@@ -85,7 +93,7 @@ public abstract class AppTestBase {
                             } finally {
                                 pending.remove(done);
                             }
-                        }, delay, unit);
+                        });
                         return Subscriptions.create(() -> {
                             run.unsubscribe();
                             pending.remove(done);
@@ -104,12 +112,13 @@ public abstract class AppTestBase {
                     }
                 };
             }
-        });
+        };
     }
 
     @After
     public void stopServer() throws Exception {
         RxJavaHooks.setOnIOScheduler(null);
+        RxJavaHooks.setOnComputationScheduler(null);
         server.stop();
     }
 
@@ -153,9 +162,9 @@ public abstract class AppTestBase {
      */
     protected void settle() throws InterruptedException {
         waitUntil(() -> {
-            boolean idle = ioWork.get() == 0;
+            boolean idle = work.get() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            return idle && ioWork.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            return idle && work.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
         });
     }
 

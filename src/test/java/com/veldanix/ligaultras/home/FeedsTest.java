@@ -27,6 +27,8 @@ public class FeedsTest extends SectionTestBase {
         home.findViewById(R.id.chat_container).performClick();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(home, ChatActivity.class)).setup().get();
         waitUntil(() -> text(screen(chat), "Hello club") != null);
+        // The chat loads the feed again: its answer must land before a post changes it.
+        settle();
         return chat;
     }
 

@@ -107,6 +107,8 @@ public class MatchesTest extends SectionTestBase {
         assertEquals("{\"club\":8,\"access_token\":\"token-1\"}",
                 request("POST", "choose-club").getBody().readUtf8());
         waitUntil(() -> home.getString(R.string.transfer_offer_is_accepted).equals(ShadowToast.getTextOfLatestToast()));
+        // Accepting reloads the home screen's data: its news must land before the decline.
+        settle();
 
         near(screen(home), "Other FC", R.id.reject_transfer_button).performClick();
         assertEquals("{\"club_id\":8,\"access_token\":\"token-1\"}",

@@ -75,6 +75,8 @@ public class EnergyRefillTest extends ShopTestBase {
         ActivityController<MatchActivity> match = Robolectric.buildActivity(MatchActivity.class, intent).setup();
         // The screen asks for the match in onCreate, before its error subscription (onResume); on resume it asks again.
         match.pause().resume();
+        // A match error carries no time to the next energy, so each one adds its energy at once.
+        settle();
 
         refill(match.get(), energyDialog());
     }
