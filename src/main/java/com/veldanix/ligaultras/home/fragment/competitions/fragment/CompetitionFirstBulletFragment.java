@@ -219,7 +219,7 @@ public class CompetitionFirstBulletFragment extends BaseFragment {
                 ).subscribe(object -> {
                 }));
 
-        subscription.add(viewModel.getCupTournamentResponse().subscribeOn(Schedulers.io())
+        subscription.add(viewModel.getCupTournamentResponse()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         cupTournamentResponse -> {
                             // Only frame index 0 fills the match list; responses for other frames

@@ -196,7 +196,6 @@ public class CompetitionForthBulletFragment extends BaseFragment  {
         // immediately unsubscribes anything added to it later.
         subscription = new CompositeSubscription();
         subscription.add(viewModel.getCupTournamentResponse()
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cupTournamentResponse -> {
                     // Responses with any other frame index leave the current match list as it is.

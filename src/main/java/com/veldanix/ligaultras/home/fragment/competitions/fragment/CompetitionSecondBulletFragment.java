@@ -159,7 +159,6 @@ public class CompetitionSecondBulletFragment extends BaseFragment  {
         // additions.
         subscription = new CompositeSubscription();
         subscription.add(viewModel.getCupTournamentResponse()
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cupTournamentResponse -> {
                     // Only frame index 1 updates this list; other indexes are ignored.

@@ -216,7 +216,6 @@ public class CompetitionThirdBulletFragment extends BaseFragment {
         // unsubscribed immediately unsubscribes anything added to it.
         subscription = new CompositeSubscription();
         subscription.add(viewModel.getCupTournamentResponse()
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cupTournamentResponse -> {
                     // The cup response is shared with the other bullet fragments. This one only
