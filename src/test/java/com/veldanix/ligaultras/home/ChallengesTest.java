@@ -21,6 +21,8 @@ public class ChallengesTest extends SectionTestBase {
         HomeActivity home = openHome().get();
         home.findViewById(R.id.menu_challenges_but).performClick();
         waitUntil(() -> text(screen(home), "Runner") != null);
+        // The section loads the challenges again: the answer must land before a collect changes them.
+        settle();
         return home;
     }
 

@@ -32,6 +32,8 @@ public abstract class SectionTestBase extends AppTestBase {
         home = openHome().get();
         home.findViewById(R.id.home_fragment_container).findViewById(menuButtonId).performClick();
         waitUntil(() -> home.findViewById(viewId) != null);
+        // A section loads its data again when shown: the answer must land before the test changes it.
+        settle();
         return home.findViewById(viewId);
     }
 

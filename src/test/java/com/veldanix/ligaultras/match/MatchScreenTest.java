@@ -114,16 +114,15 @@ public class MatchScreenTest extends AppTestBase {
     /** Taps the match notification as NotificationReceiver handles it and opens the match it starts. */
     private MatchActivity openMatch() throws InterruptedException {
         LigaUltrasApp app = signIn();
-        // The screen loads the match twice (create, then resume): both loads must have landed.
-        AtomicInteger phaseLoads = new AtomicInteger();
-        app.getMatchDataModel().getCurrentMatchPhaseInfo().subscribe(phase -> phaseLoads.incrementAndGet());
         new NotificationReceiver().onReceive(app, new Intent().putExtra("match_id", "70")
                 .putExtra(app.getString(R.string.clicked), "yes"));
         MatchActivity match = Robolectric.buildActivity(MatchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
+        // The screen loads the match twice (create, then resume): both loads and the phase loads they
+        // start must land (the second starts none when it comes while the first still picks its phase).
+        settle();
         ViewGroup homeAvatars = match.findViewById(R.id.active_players_container_home);
-        waitUntil(() -> phaseLoads.get() >= 2
-                && text(match.getWindow().getDecorView(), R.id.scoreboard_score_text).length() > 0
+        waitUntil(() -> text(match.getWindow().getDecorView(), R.id.scoreboard_score_text).length() > 0
                 && homeAvatars.getChildCount() > 0
                 && text(match.getWindow().getDecorView(), R.id.statusbar_energy_has).length() > 0);
         return match;
