@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,16 +18,9 @@ import java.nio.file.Paths;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 
 /** Helpers for the tests that start from the home screen. */
 public abstract class HomeTestBase extends AppTestBase {
-
-    /** Runs what the last clicks posted, e.g. ButterKnife re-enabling clicks for the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A shipped server file (e.g. "GET/menu") with one part replaced. */
     static String shipped(String file, String from, String to) throws Exception {
