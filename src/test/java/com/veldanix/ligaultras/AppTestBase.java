@@ -15,6 +15,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -128,6 +129,12 @@ public abstract class AppTestBase {
         File file = new File(answers.getRoot(), parts[0] + "/" + parts[1] + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The shipped answer to "METHOD path" (or "METHOD/path"), for a test to vary. */
+    protected static String shipped(String request) throws Exception {
+        return new String(Files.readAllBytes(Paths.get(System.getProperty(StandInServer.FILES_PROPERTY, "stubs/server/files"),
+                request.replace(' ', '/') + ".json")), StandardCharsets.UTF_8);
     }
 
     /** Stores the session as LoginActivity does after a Google sign-in and POST login ("token-1"). */

@@ -12,19 +12,14 @@ import androidx.fragment.app.Fragment;
 import com.veldanix.ligaultras.AppTestBase;
 import com.veldanix.ligaultras.R;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import okhttp3.mockwebserver.RecordedRequest;
-
 
 /** Helpers for the tests that start from the home screen. */
 public abstract class HomeTestBase extends AppTestBase {
 
     /** A shipped server file (e.g. "GET/menu") with one part replaced. */
     static String shipped(String file, String from, String to) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/files/" + file + ".json")), StandardCharsets.UTF_8);
+        String json = shipped(file);
         if (!json.contains(from)) {
             throw new IllegalArgumentException(from);
         }

@@ -11,11 +11,7 @@ import android.widget.TextView;
 
 import com.veldanix.ligaultras.AppTestBase;
 import com.veldanix.ligaultras.R;
-import com.veldanix.ligaultras.server.StandInServer;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
@@ -35,11 +31,6 @@ public abstract class SectionTestBase extends AppTestBase {
         // A section loads its data again when shown: the answer must land before the test changes it.
         settle();
         return home.findViewById(viewId);
-    }
-
-    /** The shipped answer to "METHOD path", for a test to vary. */
-    protected static String shipped(String request) throws Exception {
-        return new String(Files.readAllBytes(Paths.get(System.getProperty(StandInServer.FILES_PROPERTY, "stubs/server/files"), request.replace(' ', '/') + ".json")), StandardCharsets.UTF_8);
     }
 
     /**

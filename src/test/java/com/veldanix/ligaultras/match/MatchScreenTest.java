@@ -31,8 +31,6 @@ import com.veldanix.ligaultras.popups.EnergyDialog;
 import com.veldanix.ligaultras.shop.ShopActivity;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -146,10 +144,6 @@ public class MatchScreenTest extends AppTestBase {
     private void waitForDialogText(int id, String expected) throws InterruptedException {
         waitUntil(() -> shown() != null && shown().findViewById(id) != null
                 && text(shown().getWindow().getDecorView(), id).equals(expected));
-    }
-
-    private static String shipped(String request) throws Exception {
-        return new String(Files.readAllBytes(Paths.get("stubs/server/files/" + request.replace(' ', '/') + ".json")));
     }
 
     private static String bonus(View root, int id) {
