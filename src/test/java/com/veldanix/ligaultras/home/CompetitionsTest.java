@@ -2,7 +2,9 @@ package com.veldanix.ligaultras.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -50,11 +52,29 @@ public class CompetitionsTest extends SectionTestBase {
         waitUntil(() -> text(screen(home), shown) != null);
     }
 
+    /** The played, goal-difference and points figures of the club's row each stand under their header. */
+    private static void figuresUnderTheirHeaders(View root, String club) {
+        int[] columns = {R.id.championshipitem_matchesplayed, R.id.championshipitem_gd, R.id.championshipitem_points};
+        String[] headers = {"P", "GD", "Pts"};
+        for (int i = 0; i < headers.length; i++) {
+            View header = text(root, headers[i]);
+            assertNotNull(headers[i], header);
+            View figure = near(root, club, columns[i]);
+            int[] at = new int[2];
+            figure.getLocationOnScreen(at);
+            int middle = at[0] + figure.getWidth() / 2;
+            header.getLocationOnScreen(at);
+            assertTrue(headers[i], figure.getWidth() > 0 && at[0] <= middle && middle <= at[0] + header.getWidth());
+        }
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void leagueStandingsShowAndAClubRowOpensThatClub() throws Exception {
         HomeActivity home = openCompetitions();
 
         request("GET", "league/71");
+        figuresUnderTheirHeaders(screen(home), "Rivals");
         assertEquals("6", ((TextView) near(screen(home), "Test FC", R.id.championshipitem_points)).getText().toString());
         assertEquals("Rankings", ((TextView) home.findViewById(R.id.competition_header_title)).getText().toString());
 
@@ -102,12 +122,14 @@ public class CompetitionsTest extends SectionTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void worldCupShowsRankingsMatchesAndTopNationalPlayers() throws Exception {
         HomeActivity home = openCompetitions();
 
         ((CustomSpinner) home.findViewById(R.id.competition_spinner)).setSelection(2);
         waitUntil(() -> text(screen(home), "Romania") != null);
         request("GET", "world-cup/");
+        figuresUnderTheirHeaders(screen(home), "Romania");
         page(home, 1, "Hungary");
         page(home, 2, "Tester");
         assertEquals("Top national", ((TextView) home.findViewById(R.id.competition_header_title)).getText().toString());

@@ -2,8 +2,10 @@ package com.veldanix.ligaultras.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veldanix.ligaultras.R;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 @Config(qualifiers = "h3000dp")
 public class MatchesTest extends SectionTestBase {
@@ -43,6 +47,43 @@ public class MatchesTest extends SectionTestBase {
         near(root, "Rivals", R.id.fixtureitem_scoreboard).performClick();
         request("GET", "match/11");
         started(home, MatchActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void playedRowShowsBothTeamNamesBesideTheScore() throws Exception {
+        HomeActivity home = openMatches();
+        StickyListHeadersListView list = home.findViewById(R.id.home_stickylist);
+
+        list.setSelection(list.getCount() - 1);
+        waitUntil(() -> text(screen(home), "Rivals") != null);
+
+        assertTrue(near(screen(home), "Rivals", R.id.hometeam_name).getWidth() > 0);
+        assertTrue(text(screen(home), "Rivals").getWidth() > 0);
+        assertTrue(near(screen(home), "Rivals", R.id.fixtureitem_scoreboard).getWidth() < list.getWidth() / 2);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void nationalHeaderFlagKeepsItsMatchesInView() throws Exception {
+        answer("GET news", shipped("GET/news").replace("\"previous_national_matches\": []",
+                "\"previous_national_matches\": [{\"id\": 61, \"home_score\": 3, \"away_score\": 0,"
+                        + " \"starts_at\": \"2020-01-02 12:00:00\", \"ends_at\": \"2020-01-02 14:00:00\", \"until_starts\": -1000, \"finished\": 1,"
+                        + " \"home_club\": {\"id\": 100, \"name\": \"Romania\", \"logo_url\": \"\", \"iso_code\": \"ro\"},"
+                        + " \"away_club\": {\"id\": 101, \"name\": \"Hungary\", \"logo_url\": \"\", \"iso_code\": \"hu\"},"
+                        + " \"tournament\": {\"tournament_type\": \"world-cup\", \"level\": 1}}]"));
+        HomeActivity home = openMatches();
+        StickyListHeadersListView list = home.findViewById(R.id.home_stickylist);
+
+        list.setSelection(list.getCount() - 2);
+        waitUntil(() -> text(screen(home), "National matches") != null && text(screen(home), "Romania") != null);
+        ImageView flag = (ImageView) near(screen(home), "National matches", R.id.homeheaderitem_image);
+        waitUntil(() -> flag.getDrawable() != null);
+
+        assertTrue(flag.getHeight() <= 48 * home.getResources().getDisplayMetrics().density);
+        int[] where = new int[2];
+        text(screen(home), "Romania").getLocationOnScreen(where);
+        assertTrue(where[1] < screen(home).getHeight());
     }
 
     @Test
