@@ -1,6 +1,7 @@
 package com.veldanix.ligaultras.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,11 +29,28 @@ public class BetsTest extends SectionTestBase {
         return home;
     }
 
+    /** The option's word stands on the option. */
+    private static void wordOn(String word, View option) {
+        View text = text((View) option.getParent(), word);
+        assertNotNull(word, text);
+        int[] at = new int[2];
+        option.getLocationOnScreen(at);
+        int left = at[0];
+        text.getLocationOnScreen(at);
+        assertTrue(word, option.getWidth() > 0 && left <= at[0] && at[0] + text.getWidth() <= left + option.getWidth());
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void betIsPlacedAndChanged() throws Exception {
         HomeActivity home = openBets();
         View homeOption = near(screen(home), "Near FC", R.id.matchbet_iw_home);
         View awayOption = near(screen(home), "Near FC", R.id.matchbet_iw_away);
+        wordOn("1", homeOption);
+        wordOn("X", near(screen(home), "Near FC", R.id.matchbet_iw_equal));
+        wordOn("2", awayOption);
+        // The collect bar stands in for the options only when a bonus waits.
+        assertTrue(shown(row(screen(home), "Near FC"), R.id.matchbet_bonus_container).isEmpty());
 
         homeOption.performClick();
         assertEquals("{\"match_id\":15,\"bet\":\"1\",\"access_token\":\"token-1\"}",

@@ -2,6 +2,7 @@ package com.veldanix.ligaultras.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,9 +19,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class ChallengesTest extends SectionTestBase {
 
     private HomeActivity openChallenges() throws Exception {
+        return openChallenges("Runner");
+    }
+
+    private HomeActivity openChallenges(String shown) throws Exception {
         HomeActivity home = openHome().get();
         home.findViewById(R.id.menu_challenges_but).performClick();
-        waitUntil(() -> text(screen(home), "Runner") != null);
+        waitUntil(() -> text(screen(home), shown) != null);
         // The section loads the challenges again: the answer must land before a collect changes them.
         settle();
         return home;
@@ -88,9 +93,23 @@ public class ChallengesTest extends SectionTestBase {
         assertEquals("51", started(home, MatchActivity.class).getStringExtra("match_id"));
     }
 
+    /** The challenge card that shows this text. */
+    private static View card(View root, String text) {
+        View card = text(root, text);
+        while (((View) card.getParent()).getId() != R.id.challenges_recyclerview) {
+            card = (View) card.getParent();
+        }
+        return card;
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void trainButtonOpensTraining() throws Exception {
-        HomeActivity home = openChallenges();
+        HomeActivity home = openChallenges("Leader");
+        // A running challenge offers training, not the ended challenge's reward or its absence.
+        View running = card(screen(home), "Leader");
+        assertTrue(shown(running, R.id.collect_btn).isEmpty());
+        assertNull(text(running, "No reward"));
 
         near(screen(home), "Leader", R.id.train_btn).performClick();
         waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag(HomeActivity.Section.TRAINING.getTag()) != null);

@@ -75,6 +75,13 @@ public class CompetitionsTest extends SectionTestBase {
 
         request("GET", "league/71");
         figuresUnderTheirHeaders(screen(home), "Rivals");
+        // One bullet per page, the first one marked.
+        View bullets = home.findViewById(R.id.slider_bullets_view);
+        int[] ids = {R.id.competition_slider_bullet_1, R.id.competition_slider_bullet_2, R.id.competition_slider_bullet_3, R.id.competition_slider_bullet_4};
+        for (int id : ids) {
+            assertTrue(bullets.findViewById(id).isShown() && bullets.findViewById(id).getWidth() > 0);
+        }
+        assertTrue(bullets.findViewById(ids[0]).isSelected());
         assertEquals("6", ((TextView) near(screen(home), "Test FC", R.id.championshipitem_points)).getText().toString());
         assertEquals("Rankings", ((TextView) home.findViewById(R.id.competition_header_title)).getText().toString());
 

@@ -1,7 +1,12 @@
 package com.veldanix.ligaultras.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import android.widget.TextView;
 
@@ -27,11 +32,24 @@ public class DivisionsTest extends SectionTestBase {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
+    /** The figure's middle stands under its header. */
+    private static void under(View root, String header, View figure) {
+        View title = text(root, header);
+        int[] at = new int[2];
+        figure.getLocationOnScreen(at);
+        int middle = at[0] + figure.getWidth() / 2;
+        title.getLocationOnScreen(at);
+        assertTrue(header, figure.getWidth() > 0 && at[0] <= middle && middle <= at[0] + title.getWidth());
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void divisionTableShowsAndAClubRowOpensThatClub() throws Exception {
         HomeActivity home = openDivisions();
 
         request("GET", "division/list/21");
+        under(screen(home), "Influence", near(screen(home), "Test FC", R.id.influence));
+        under(screen(home), "Fans", near(screen(home), "Test FC", R.id.fans));
         assertEquals("5000", ((TextView) near(screen(home), "Test FC", R.id.influence)).getText().toString());
         near(screen(home), "Rivals", R.id.item).performClick();
 
@@ -52,9 +70,11 @@ public class DivisionsTest extends SectionTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void rewardsPageShowsTheDivisionBenefits() throws Exception {
         HomeActivity home = openDivisions();
         waitUntil(() -> Helper.getRanking() != null);
+        assertEquals("Rewards", text(home, R.id.bottom_header_title));
 
         home.findViewById(R.id.bottom_header).performClick();
         waitUntil(() -> home.findViewById(R.id.division_fans) != null);
@@ -63,5 +83,12 @@ public class DivisionsTest extends SectionTestBase {
         assertEquals("100 / 400", text(home, R.id.division_fans));
         assertEquals("+1", text(home, R.id.daily_gold));
         assertEquals("+15%", text(home, R.id.match_bonus));
+        // Each figure stands in the row of the word that names it.
+        String[] words = {"Fans", "Daily cash", "Daily gold", "Match salary", "Training", "Match bonus"};
+        int[] figures = {R.id.division_fans, R.id.daily_cash, R.id.daily_gold, R.id.match_salary, R.id.training, R.id.match_bonus};
+        for (int i = 0; i < words.length; i++) {
+            assertNotNull(words[i], text(screen(home), words[i]));
+            assertSame(words[i], home.findViewById(figures[i]).getParent(), text(screen(home), words[i]).getParent());
+        }
     }
 }

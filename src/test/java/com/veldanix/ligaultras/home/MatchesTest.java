@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.veldanix.ligaultras.R;
 import com.veldanix.ligaultras.match.MatchActivity;
@@ -87,6 +90,22 @@ public class MatchesTest extends SectionTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anniversaryPlayButtonShowsOnlyWithAnAnniversaryMatchAndOpensIt() throws Exception {
+        HomeActivity home = openMatches();
+        assertTrue(shown(screen(home), R.id.play_button_rl).isEmpty());
+
+        answer("GET news", shipped("GET/news").replace("\"anniversaryMatchID\": 0", "\"anniversaryMatchID\": 77"));
+        java.lang.reflect.Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(home.findViewById(R.id.home_swiperefreshlayout))).onRefresh();
+        waitUntil(() -> !shown(screen(home), R.id.play_button_rl).isEmpty());
+
+        shown(screen(home), R.id.play_button_rl).get(0).performClick();
+        assertEquals("77", started(home, MatchActivity.class).getStringExtra("match_id"));
+    }
+
+    @Test
     public void teamLogoOpensThatClub() throws Exception {
         answer("GET club", "{\"club\": {\"id\": 4, \"name\": \"Rivals\", \"logo_url\": \"\"},"
                 + " \"lineup\": [], \"squad\": [], \"not_in_squad\": []}");
@@ -141,8 +160,18 @@ public class MatchesTest extends SectionTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void transferOfferIsAcceptedOrDeclined() throws Exception {
         HomeActivity home = openMatches();
+        View accept = near(screen(home), "Other FC", R.id.accept_transfer_button);
+        View decline = near(screen(home), "Other FC", R.id.reject_transfer_button);
+        assertEquals("Accept", ((TextView) ((ViewGroup) accept).getChildAt(0)).getText().toString());
+        assertEquals("Decline", ((TextView) ((ViewGroup) decline).getChildAt(0)).getText().toString());
+        int[] at = new int[2];
+        decline.getLocationOnScreen(at);
+        assertTrue(decline.getWidth() > 0 && at[0] + decline.getWidth() <= screen(home).getWidth());
+        accept.getLocationOnScreen(at);
+        assertTrue(accept.getWidth() > 0 && at[0] + accept.getWidth() <= screen(home).getWidth());
 
         near(screen(home), "Other FC", R.id.accept_transfer_button).performClick();
         assertEquals("{\"club\":8,\"access_token\":\"token-1\"}",
