@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,6 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +150,24 @@ public class MatchScreenTest extends AppTestBase {
                 && text(shown().getWindow().getDecorView(), id).equals(expected));
     }
 
+    /** Whether the match screen's panel with this tag covers what lies under it. */
+    private static boolean opaque(MatchActivity match, String tag) {
+        View panel = match.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        return panel.getBackground() != null && panel.getBackground().getOpacity() == PixelFormat.OPAQUE;
+    }
+
+    /** The contrast of a text against the first solid colour behind it (1 when none is). */
+    private static double contrast(TextView text) {
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) v.getBackground()).getColor()) == 255) {
+                double a = Color.luminance(text.getCurrentTextColor()) + 0.05;
+                double b = Color.luminance(((ColorDrawable) v.getBackground()).getColor()) + 0.05;
+                return Math.max(a, b) / Math.min(a, b);
+            }
+        }
+        return 1;
+    }
+
     private static String bonus(View root, int id) {
         return text(root.findViewById(id), R.id.tv_percent);
     }
@@ -241,6 +263,7 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void playSendsChosenSprintAndUpdatesInfluenceEnergyAndGold() throws Exception {
         answer("GET user/account", shipped("GET user/account").replace("\"current\": 4", "\"current\": 5"));
         MatchActivity match = openMatch();
@@ -249,6 +272,7 @@ public class MatchScreenTest extends AppTestBase {
         click(match.findViewById(R.id.button_sprint));
         click(shown().findViewById(R.id.rl_sprint_button3));
         assertEquals("+200", text(root, R.id.text_playbutton));
+        assertTrue(root.findViewById(R.id.text_playbutton).isShown() && root.findViewById(R.id.text_playbutton).getWidth() > 0);
         click(match.findViewById(R.id.button_play));
 
         String body = next("match/add-influence").getBody().readUtf8();
@@ -285,6 +309,7 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void influenceBonusShowsTilesAndManagerGivesSpeechPoints() throws Exception {
         MatchActivity match = openMatch();
         View root = match.getWindow().getDecorView();
@@ -296,6 +321,9 @@ public class MatchScreenTest extends AppTestBase {
         assertEquals("+10%", bonus(root, R.id.influence_form_bonus));
         assertEquals("+5%", bonus(root, R.id.influence_boot_bonus));
         assertEquals("+0%", bonus(root, R.id.influence_double_bonus));
+        assertTrue(opaque(match, "InfluenceBonusFragment"));
+        TextView homeTitle = root.findViewById(R.id.influence_home_bonus).findViewById(R.id.tv_influence_type);
+        assertTrue(contrast(homeTitle) >= 4.5);
 
         click(root.findViewById(R.id.speechbonus_lightningbar));
         assertEquals("3", text(shown().getWindow().getDecorView(), R.id.tv_speech_point_value));
@@ -307,6 +335,7 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void matchPlayersAndSalaryPanels() throws Exception {
         MatchActivity match = openMatch();
         View root = match.getWindow().getDecorView();
@@ -317,11 +346,13 @@ public class MatchScreenTest extends AppTestBase {
         assertEquals("+7", text(root, R.id.tv_home_players_more));
         assertEquals(View.GONE, root.findViewById(R.id.layout_more_away_players).getVisibility());
         assertEquals("Tester", text(root.findViewById(R.id.my_matchplayer_view), R.id.tv_name_player));
+        assertTrue(opaque(match, "MatchPlayersFragment"));
 
         click(match.findViewById(R.id.btn_match_salary));
         waitUntil(() -> root.findViewById(R.id.tv_total_salary) != null && text(root, R.id.tv_total_salary).equals("300"));
         assertEquals("+120", text(root.findViewById(R.id.match_division_salary), R.id.tv_salary));
         assertEquals("+50", text(root.findViewById(R.id.match_bonus_lineup), R.id.tv_salary));
+        assertTrue(opaque(match, "MatchSalaryFragment"));
         next("match/70/match-players");
         next("match/70/match-salary");
     }
