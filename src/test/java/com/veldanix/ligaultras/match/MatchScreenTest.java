@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -190,6 +191,7 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void matchShowsScoreboardTimelineAndInfluenceAndTapSelectsPhase() throws Exception {
         MatchActivity match = openMatch();
         View root = match.getWindow().getDecorView();
@@ -204,11 +206,14 @@ public class MatchScreenTest extends AppTestBase {
         assertEquals(1, awayAvatars.getChildCount());
         assertEquals("100", text(homeAvatars.getChildAt(0), R.id.player_influence));
         assertEquals("200", text(homeAvatars.getChildAt(1), R.id.player_influence));
+        View awayBar = match.findViewById(R.id.away_progress);
+        assertTrue(awayBar.getWidth() > 0 && awayBar.getRight() <= ((View) awayBar.getParent()).getWidth());
 
         RecyclerView timeline = match.findViewById(R.id.timeline_recyclerview);
         advance(1);
         assertEquals(2, timeline.getChildCount());
-        assertEquals(View.VISIBLE, timeline.getChildAt(0).findViewById(R.id.timeline_phase_header_live).getVisibility());
+        View live = timeline.getChildAt(0).findViewById(R.id.timeline_phase_header_live);
+        assertTrue(live.isShown() && live.getWidth() > 0 && live.getHeight() > 0);
 
         click(timeline.getChildAt(1));
         advance(300);
@@ -284,6 +289,20 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void belowLevelTwoThePlayButtonShowsItsLockAndTheLevelToReach() throws Exception {
+        answer("GET user/account", shipped("GET user/account").replace("\"current\": 4", "\"current\": 1"));
+        MatchActivity match = openMatch();
+        View root = match.getWindow().getDecorView();
+
+        waitUntil(() -> root.findViewById(R.id.lock_iv).isShown());
+        assertTrue(root.findViewById(R.id.lock_iv).getWidth() > 0);
+        assertEquals("2", text(root, R.id.statusbar_level));
+        assertTrue(root.findViewById(R.id.statusbar_level).isShown());
+        assertTrue(!root.findViewById(R.id.text_playbutton).isShown());
+    }
+
+    @Test
     public void belowLevelFiveNoSprintOptionsAndPlayErrorsOpenEnergyDialogShopWarningOrToast() throws Exception {
         MatchActivity match = openMatch();
         View play = match.findViewById(R.id.button_play);
@@ -327,6 +346,8 @@ public class MatchScreenTest extends AppTestBase {
 
         click(root.findViewById(R.id.speechbonus_lightningbar));
         assertEquals("3", text(shown().getWindow().getDecorView(), R.id.tv_speech_point_value));
+        TextView option = shown().findViewById(R.id.speech2_text);
+        assertTrue(option.length() > 0 && option.getWidth() > 0);
         click(shown().findViewById(R.id.rl_speech_button2));
         String body = next("match/give-speech-points").getBody().readUtf8();
         assertTrue(body, body.contains("\"matchID\":70") && body.contains("\"points\":2") && body.contains("\"national\":false"));
@@ -346,6 +367,7 @@ public class MatchScreenTest extends AppTestBase {
         assertEquals("+7", text(root, R.id.tv_home_players_more));
         assertEquals(View.GONE, root.findViewById(R.id.layout_more_away_players).getVisibility());
         assertEquals("Tester", text(root.findViewById(R.id.my_matchplayer_view), R.id.tv_name_player));
+        assertTrue(homeRows.getChildAt(0).findViewById(R.id.tv_name_player).getWidth() > 0);
         assertTrue(opaque(match, "MatchPlayersFragment"));
 
         click(match.findViewById(R.id.btn_match_salary));
@@ -400,6 +422,7 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void matchPlayerRowOpensPlayerProfileAndChat() throws Exception {
         MatchActivity match = openMatch();
         ViewGroup homeRows = openPlayersPanel(match);
@@ -415,6 +438,8 @@ public class MatchScreenTest extends AppTestBase {
         waitUntil(() -> text(root, R.id.otherplayer_name).equals("Ana Pop") && career.getAdapter().getItemCount() == 2);
         assertEquals("12", text(root, R.id.otherplayer_level_text));
         assertEquals("Test FC", text(root, R.id.otherplayer_club_text));
+        ImageButton message = player.findViewById(R.id.otherplayer_send_message);
+        assertTrue(message.getDrawable() != null && message.isShown() && message.getWidth() > 0);
 
         click(player.findViewById(R.id.otherplayer_send_message));
         Intent chat = shadowOf(player).getNextStartedActivity();
