@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,6 +46,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +151,24 @@ public class MatchScreenTest extends AppTestBase {
                 && text(shown().getWindow().getDecorView(), id).equals(expected));
     }
 
+    /** Whether the match screen's panel with this tag covers what lies under it. */
+    private static boolean opaque(MatchActivity match, String tag) {
+        View panel = match.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        return panel.getBackground() != null && panel.getBackground().getOpacity() == PixelFormat.OPAQUE;
+    }
+
+    /** The contrast of a text against the first solid colour behind it (1 when none is). */
+    private static double contrast(TextView text) {
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) v.getBackground()).getColor()) == 255) {
+                double a = Color.luminance(text.getCurrentTextColor()) + 0.05;
+                double b = Color.luminance(((ColorDrawable) v.getBackground()).getColor()) + 0.05;
+                return Math.max(a, b) / Math.min(a, b);
+            }
+        }
+        return 1;
+    }
+
     private static String bonus(View root, int id) {
         return text(root.findViewById(id), R.id.tv_percent);
     }
@@ -168,6 +191,7 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void matchShowsScoreboardTimelineAndInfluenceAndTapSelectsPhase() throws Exception {
         MatchActivity match = openMatch();
         View root = match.getWindow().getDecorView();
@@ -182,11 +206,14 @@ public class MatchScreenTest extends AppTestBase {
         assertEquals(1, awayAvatars.getChildCount());
         assertEquals("100", text(homeAvatars.getChildAt(0), R.id.player_influence));
         assertEquals("200", text(homeAvatars.getChildAt(1), R.id.player_influence));
+        View awayBar = match.findViewById(R.id.away_progress);
+        assertTrue(awayBar.getWidth() > 0 && awayBar.getRight() <= ((View) awayBar.getParent()).getWidth());
 
         RecyclerView timeline = match.findViewById(R.id.timeline_recyclerview);
         advance(1);
         assertEquals(2, timeline.getChildCount());
-        assertEquals(View.VISIBLE, timeline.getChildAt(0).findViewById(R.id.timeline_phase_header_live).getVisibility());
+        View live = timeline.getChildAt(0).findViewById(R.id.timeline_phase_header_live);
+        assertTrue(live.isShown() && live.getWidth() > 0 && live.getHeight() > 0);
 
         click(timeline.getChildAt(1));
         advance(300);
@@ -241,6 +268,7 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void playSendsChosenSprintAndUpdatesInfluenceEnergyAndGold() throws Exception {
         answer("GET user/account", shipped("GET user/account").replace("\"current\": 4", "\"current\": 5"));
         MatchActivity match = openMatch();
@@ -249,6 +277,7 @@ public class MatchScreenTest extends AppTestBase {
         click(match.findViewById(R.id.button_sprint));
         click(shown().findViewById(R.id.rl_sprint_button3));
         assertEquals("+200", text(root, R.id.text_playbutton));
+        assertTrue(root.findViewById(R.id.text_playbutton).isShown() && root.findViewById(R.id.text_playbutton).getWidth() > 0);
         click(match.findViewById(R.id.button_play));
 
         String body = next("match/add-influence").getBody().readUtf8();
@@ -257,6 +286,20 @@ public class MatchScreenTest extends AppTestBase {
         waitUntil(() -> homeAvatars.getChildCount() == 3 && text(root, R.id.statusbar_gold_amount).equals("119"));
         assertEquals("7/", text(root, R.id.statusbar_energy_has));
         assertEquals("150", text(homeAvatars.getChildAt(1), R.id.player_influence));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void belowLevelTwoThePlayButtonShowsItsLockAndTheLevelToReach() throws Exception {
+        answer("GET user/account", shipped("GET user/account").replace("\"current\": 4", "\"current\": 1"));
+        MatchActivity match = openMatch();
+        View root = match.getWindow().getDecorView();
+
+        waitUntil(() -> root.findViewById(R.id.lock_iv).isShown());
+        assertTrue(root.findViewById(R.id.lock_iv).getWidth() > 0);
+        assertEquals("2", text(root, R.id.statusbar_level));
+        assertTrue(root.findViewById(R.id.statusbar_level).isShown());
+        assertTrue(!root.findViewById(R.id.text_playbutton).isShown());
     }
 
     @Test
@@ -285,6 +328,7 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void influenceBonusShowsTilesAndManagerGivesSpeechPoints() throws Exception {
         MatchActivity match = openMatch();
         View root = match.getWindow().getDecorView();
@@ -296,9 +340,14 @@ public class MatchScreenTest extends AppTestBase {
         assertEquals("+10%", bonus(root, R.id.influence_form_bonus));
         assertEquals("+5%", bonus(root, R.id.influence_boot_bonus));
         assertEquals("+0%", bonus(root, R.id.influence_double_bonus));
+        assertTrue(opaque(match, "InfluenceBonusFragment"));
+        TextView homeTitle = root.findViewById(R.id.influence_home_bonus).findViewById(R.id.tv_influence_type);
+        assertTrue(contrast(homeTitle) >= 4.5);
 
         click(root.findViewById(R.id.speechbonus_lightningbar));
         assertEquals("3", text(shown().getWindow().getDecorView(), R.id.tv_speech_point_value));
+        TextView option = shown().findViewById(R.id.speech2_text);
+        assertTrue(option.length() > 0 && option.getWidth() > 0);
         click(shown().findViewById(R.id.rl_speech_button2));
         String body = next("match/give-speech-points").getBody().readUtf8();
         assertTrue(body, body.contains("\"matchID\":70") && body.contains("\"points\":2") && body.contains("\"national\":false"));
@@ -307,6 +356,7 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void matchPlayersAndSalaryPanels() throws Exception {
         MatchActivity match = openMatch();
         View root = match.getWindow().getDecorView();
@@ -317,11 +367,14 @@ public class MatchScreenTest extends AppTestBase {
         assertEquals("+7", text(root, R.id.tv_home_players_more));
         assertEquals(View.GONE, root.findViewById(R.id.layout_more_away_players).getVisibility());
         assertEquals("Tester", text(root.findViewById(R.id.my_matchplayer_view), R.id.tv_name_player));
+        assertTrue(homeRows.getChildAt(0).findViewById(R.id.tv_name_player).getWidth() > 0);
+        assertTrue(opaque(match, "MatchPlayersFragment"));
 
         click(match.findViewById(R.id.btn_match_salary));
         waitUntil(() -> root.findViewById(R.id.tv_total_salary) != null && text(root, R.id.tv_total_salary).equals("300"));
         assertEquals("+120", text(root.findViewById(R.id.match_division_salary), R.id.tv_salary));
         assertEquals("+50", text(root.findViewById(R.id.match_bonus_lineup), R.id.tv_salary));
+        assertTrue(opaque(match, "MatchSalaryFragment"));
         next("match/70/match-players");
         next("match/70/match-salary");
     }
@@ -369,6 +422,7 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void matchPlayerRowOpensPlayerProfileAndChat() throws Exception {
         MatchActivity match = openMatch();
         ViewGroup homeRows = openPlayersPanel(match);
@@ -384,6 +438,8 @@ public class MatchScreenTest extends AppTestBase {
         waitUntil(() -> text(root, R.id.otherplayer_name).equals("Ana Pop") && career.getAdapter().getItemCount() == 2);
         assertEquals("12", text(root, R.id.otherplayer_level_text));
         assertEquals("Test FC", text(root, R.id.otherplayer_club_text));
+        ImageButton message = player.findViewById(R.id.otherplayer_send_message);
+        assertTrue(message.getDrawable() != null && message.isShown() && message.getWidth() > 0);
 
         click(player.findViewById(R.id.otherplayer_send_message));
         Intent chat = shadowOf(player).getNextStartedActivity();
