@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.veldanix.ligaultras.home.fragment.PrivateMessageFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ChatTest extends HomeTestBase {
@@ -59,9 +61,18 @@ public class ChatTest extends HomeTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void chatListsConversationsAndSendsAMessage() throws Exception {
         ChatActivity chat = openChat();
         assertEquals(3, ((TabLayout) chat.findViewById(R.id.chat_tab_layout)).getTabCount());
+
+        ((TabLayout) chat.findViewById(R.id.chat_tab_layout)).getTabAt(1).select();
+        waitUntil(() -> chat.findViewById(R.id.messages_messages_list) != null
+                && ((ListView) chat.findViewById(R.id.messages_messages_list)).getChildCount() == 1);
+        View row = ((ListView) chat.findViewById(R.id.messages_messages_list)).getChildAt(0);
+        for (int text : new int[] {R.id.message_sender, R.id.message_text, R.id.message_date}) {
+            assertTrue(row.findViewById(text).getWidth() > 0);
+        }
 
         openConversation(chat);
         ListView messages = chat.findViewById(R.id.messages_conversation_list);

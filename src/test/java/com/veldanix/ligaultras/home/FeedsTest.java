@@ -2,10 +2,13 @@ package com.veldanix.ligaultras.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.veldanix.ligaultras.R;
@@ -49,6 +52,22 @@ public class FeedsTest extends SectionTestBase {
                 request("POST", "news/submit").getBody().readUtf8());
         waitUntil(() -> text(screen(chat), "Go team") != null);
         assertEquals("Post sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void activePlayersStripShowsEachPlayer() throws Exception {
+        answer("GET news/feed", shipped("GET news/feed").replace("\"is_manager\": false}]",
+                "\"is_manager\": false}, {\"id\": 8, \"username\": \"Second\", \"club_id\": 4, \"level\": 2, \"avatar_url\": \"\", \"is_manager\": false}]"));
+        ChatActivity chat = openChat();
+        assertNotNull(text(screen(chat), "Active players (2)"));
+
+        RecyclerView players = chat.findViewById(R.id.newsfeed_activeplayers_recyclerview);
+        for (String player : new String[] {"Leader", "Second"}) {
+            assertNotNull(player, text(players, player));
+            View shown = row(players, player);
+            assertTrue(player, shown.getWidth() > 0 && shown.getLeft() >= 0 && shown.getRight() <= players.getWidth());
+        }
     }
 
     @Test
