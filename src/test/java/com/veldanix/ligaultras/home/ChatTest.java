@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,6 +48,24 @@ public class ChatTest extends HomeTestBase {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(textId)).getText().toString();
     }
 
+    /** The texts shown under the view, joined by spaces. */
+    private static String words(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder words = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String more = words(((ViewGroup) view).getChildAt(i));
+                words.append(words.length() > 0 && !more.isEmpty() ? " " : "").append(more);
+            }
+        }
+        return words.toString();
+    }
+
     /** Opens the conversation with the only user in the messages tab. */
     private PrivateMessageFragment openConversation(ChatActivity chat) throws Exception {
         ((TabLayout) chat.findViewById(R.id.chat_tab_layout)).getTabAt(1).select();
@@ -64,9 +83,12 @@ public class ChatTest extends HomeTestBase {
     @Config(qualifiers = "w360dp-h640dp")
     public void chatListsConversationsAndSendsAMessage() throws Exception {
         ChatActivity chat = openChat();
-        assertEquals(3, ((TabLayout) chat.findViewById(R.id.chat_tab_layout)).getTabCount());
+        TabLayout tabs = chat.findViewById(R.id.chat_tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Feed", words(tabs.getTabAt(0).getCustomView()));
+        assertEquals("Messages", words(tabs.getTabAt(1).getCustomView()));
 
-        ((TabLayout) chat.findViewById(R.id.chat_tab_layout)).getTabAt(1).select();
+        tabs.getTabAt(1).select();
         waitUntil(() -> chat.findViewById(R.id.messages_messages_list) != null
                 && ((ListView) chat.findViewById(R.id.messages_messages_list)).getChildCount() == 1);
         View row = ((ListView) chat.findViewById(R.id.messages_messages_list)).getChildAt(0);
@@ -81,7 +103,10 @@ public class ChatTest extends HomeTestBase {
 
         answer("GET messages/9/conversation", shipped("GET/messages/9/conversation", "}}]}", "}}, " + SENT + "]}"));
         ((EditText) chat.findViewById(R.id.messages_conversation_text)).setText("Hi there");
-        chat.findViewById(R.id.messages_conversation_send).performClick();
+        View send = chat.findViewById(R.id.messages_conversation_send);
+        waitUntil(() -> send.getWidth() > 0 && send.getHeight() > 0);
+        assertEquals("Hi there Send", words((View) send.getParent()));
+        send.performClick();
 
         assertTrue(request("POST /messages/submit").getBody().readUtf8().contains("\"user_id\":9,\"text\":\"Hi there\""));
         waitUntil(() -> messages.getAdapter().getCount() == 2);
@@ -95,6 +120,7 @@ public class ChatTest extends HomeTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void blockingTheUserTellsTheServerAndReturnsToTheMessages() throws Exception {
         ChatActivity chat = openChat();
         openConversation(chat);
@@ -104,6 +130,8 @@ public class ChatTest extends HomeTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.block_user_layout).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();
+        waitUntil(() -> confirm.findViewById(R.id.confirm_block).getHeight() > 1);
+        assertEquals("Block this player? Cancel Block player", words(confirm.findViewById(R.id.cancel_block).getRootView()));
         confirm.findViewById(R.id.confirm_block).performClick();
 
         assertTrue(request("POST /messages/block").getBody().readUtf8().contains("\"user_id\":9"));

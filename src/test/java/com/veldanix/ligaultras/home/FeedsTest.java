@@ -41,10 +41,14 @@ public class FeedsTest extends SectionTestBase {
     }
 
     @Test
+    @Config(qualifiers = "+w360dp")
     public void clubFeedShowsPostsAndANewPostAppears() throws Exception {
         ChatActivity chat = openChat();
         assertNotNull(text(screen(chat), "Rivals went up"));
         assertNotNull(text(screen(chat), "Active players (1)"));
+        View send = near(screen(chat), "Hello club", R.id.messages_conversation_send);
+        assertTrue(send.getWidth() > 0 && send.getHeight() > 0);
+        assertNotNull(text((View) send.getParent(), "Send"));
 
         post(chat, "Hello club", "Go team");
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import com.veldanix.ligaultras.popups.PrivacyPolicyDialog;
 import com.veldanix.ligaultras.popups.WarningDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,16 +51,36 @@ public class SettingsTest extends HomeTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The texts shown under the view, joined by spaces. */
+    private static String words(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder words = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String more = words(((ViewGroup) view).getChildAt(i));
+                words.append(words.length() > 0 && !more.isEmpty() ? " " : "").append(more);
+            }
+        }
+        return words.toString();
+    }
+
     private void toast(Activity activity, int text) throws InterruptedException {
         waitUntil(() -> activity.getString(text).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void changeNameRefusesAnInvalidNameThenSendsTheNewOne() throws Exception {
         HomeActivity home = openSettings();
         Dialog dialog = open(home, R.id.settings_change_username, ChangeRoleNameDialog.class);
         EditText name = dialog.findViewById(R.id.rolenamedialog_name_et);
         waitUntil(() -> name.getText().toString().equals("Tester"));
+        assertEquals("CONFIRM 10", words(dialog.findViewById(R.id.rolenamedialog_confirm_button)));
 
         name.setText("  ");
         dialog.findViewById(R.id.rolenamedialog_confirm_button).performClick();
@@ -88,10 +110,12 @@ public class SettingsTest extends HomeTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void changeRoleAndNationalityLoadTheChoicesThenSendTheNewOne() throws Exception {
         HomeActivity home = openSettings();
         Dialog role = open(home, R.id.settings_change_role, ChangeRoleNameDialog.class);
         waitUntil(() -> ((TextView) role.findViewById(R.id.rolenamedialog_confirm_button_text)).getText().toString().equals("20"));
+        assertEquals("CONFIRM 20", words(role.findViewById(R.id.rolenamedialog_confirm_button)));
         ((Spinner) role.findViewById(R.id.rolenamedialog_role_sp)).setSelection(1);
         role.findViewById(R.id.rolenamedialog_confirm_button).performClick();
 
@@ -101,6 +125,7 @@ public class SettingsTest extends HomeTestBase {
         Dialog nationality = open(home, R.id.settings_change_nationality, ChangeNationalityDialog.class);
         Spinner countries = nationality.findViewById(R.id.nationalitydialog_country_sp);
         waitUntil(() -> countries.getCount() == 2);
+        assertEquals("CONFIRM 30", words(nationality.findViewById(R.id.nationalitydialog_confirm_button)));
         countries.setSelection(1);
         nationality.findViewById(R.id.nationalitydialog_confirm_button).performClick();
 
@@ -109,13 +134,17 @@ public class SettingsTest extends HomeTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void managerChangesClubStatusAndAClubChangeReportsBackToHome() throws Exception {
         answer("GET club", "{\"club\": {\"id\": 3, \"name\": \"Test FC\", \"invite_only\": 0}, \"manager\": {\"user_id\": 7, \"has_manager\": true}}");
         HomeActivity home = openSettings();
 
         Dialog status = open(home, R.id.settings_change_club_status, ChangeClubStatusDialog.class);
+        View open = status.findViewById(R.id.club_open_checkbox_tick);
+        View closed = status.findViewById(R.id.club_closed_checkbox_tick);
+        waitUntil(() -> open.isShown() && open.getWidth() > 0 && !closed.isShown());
         status.findViewById(R.id.club_closed_checkbox).performClick();
-        waitUntil(() -> status.findViewById(R.id.club_closed_checkbox_tick).getVisibility() == View.VISIBLE);
+        waitUntil(() -> closed.isShown() && closed.getWidth() > 0 && !open.isShown());
         status.findViewById(R.id.change_club_status_dialog_confirm_button).performClick();
         request("POST /club/change-status");
         toast(home, R.string.club_status_update_successful);

@@ -291,7 +291,7 @@ public class NationalNewsFeedFragment extends BaseFragment {
             swipeRefreshLayout.setRefreshing(false);
         });
 
-        // The overlay tap cancels a pending delete: it clears both selection fields, the adapter
+        // The Cancel line's tap cancels a pending delete: it clears both selection fields, the adapter
         // highlight and the bar.
         emptyView.setOnClickListener(v -> {
             newsfeedDeleteCommContainer.setVisibility(View.GONE);

@@ -270,8 +270,8 @@ public class NewsFeedFragment extends BaseFragment {
       swipeRefreshLayout.setRefreshing(false);
     });
 
-    // emptyView is an overlay shown while a post is selected for deletion. Tapping it cancels the
-    // selection and hides both the overlay and the delete bar.
+    // emptyView is the Cancel line shown under the delete bar while a post is selected for deletion.
+    // Tapping it cancels the selection and hides both the line and the delete bar.
     emptyView.setOnClickListener((v) -> {
       newsfeedDeleteCommContainer.setVisibility(View.GONE);
       selectedPostToDelete = -1;
