@@ -2,10 +2,13 @@ package com.veldanix.ligaultras.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.veldanix.ligaultras.R;
@@ -38,10 +41,14 @@ public class FeedsTest extends SectionTestBase {
     }
 
     @Test
+    @Config(qualifiers = "+w360dp")
     public void clubFeedShowsPostsAndANewPostAppears() throws Exception {
         ChatActivity chat = openChat();
         assertNotNull(text(screen(chat), "Rivals went up"));
         assertNotNull(text(screen(chat), "Active players (1)"));
+        View send = near(screen(chat), "Hello club", R.id.messages_conversation_send);
+        assertTrue(send.getWidth() > 0 && send.getHeight() > 0);
+        assertNotNull(text((View) send.getParent(), "Send"));
 
         post(chat, "Hello club", "Go team");
 
@@ -49,6 +56,22 @@ public class FeedsTest extends SectionTestBase {
                 request("POST", "news/submit").getBody().readUtf8());
         waitUntil(() -> text(screen(chat), "Go team") != null);
         assertEquals("Post sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void activePlayersStripShowsEachPlayer() throws Exception {
+        answer("GET news/feed", shipped("GET news/feed").replace("\"is_manager\": false}]",
+                "\"is_manager\": false}, {\"id\": 8, \"username\": \"Second\", \"club_id\": 4, \"level\": 2, \"avatar_url\": \"\", \"is_manager\": false}]"));
+        ChatActivity chat = openChat();
+        assertNotNull(text(screen(chat), "Active players (2)"));
+
+        RecyclerView players = chat.findViewById(R.id.newsfeed_activeplayers_recyclerview);
+        for (String player : new String[] {"Leader", "Second"}) {
+            assertNotNull(player, text(players, player));
+            View shown = row(players, player);
+            assertTrue(player, shown.getWidth() > 0 && shown.getLeft() >= 0 && shown.getRight() <= players.getWidth());
+        }
     }
 
     @Test
