@@ -28,6 +28,7 @@ import com.veldanix.ligaultras.home.fragment.MenuFragment;
 import com.veldanix.ligaultras.home.fragment.SettingsFragment;
 import com.veldanix.ligaultras.home.fragment.TrainingFragment;
 import com.veldanix.ligaultras.loginregister.LoginActivity;
+import com.veldanix.ligaultras.loginregister.RegisterClubActivity;
 import com.veldanix.ligaultras.match.MatchActivity;
 import com.veldanix.ligaultras.popups.CashGold3xPacksDialog;
 import com.veldanix.ligaultras.popups.CupStartPopupDialog;
@@ -42,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -63,14 +65,48 @@ public class HomeScreenTest extends HomeTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void statusBarShowsCashGoldEnergyAndLevelFromAccount() throws Exception {
         HomeActivity home = openHome().get();
+        settle();
 
         assertEquals("25K", text(home, R.id.statusbar_dollar_amount));
         assertEquals("120", text(home, R.id.statusbar_gold_amount));
         assertEquals("8/", text(home, R.id.statusbar_energy_has));
         assertEquals("10", text(home, R.id.statusbar_energy_max));
         assertEquals("4", text(home, R.id.statusbar_level_amount));
+        // No double influence is running, so its 2x mark stays hidden.
+        assertFalse(home.findViewById(R.id.status_bar_double_influence_container).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void withoutAnOfferOrAKickTheMenuShowsNoOfferButtonsAndNoClubChange() throws Exception {
+        HomeActivity home = openHome().get();
+        settle();
+
+        for (int offer : new int[] {R.id.menu_gold_offer_container, R.id.menu_cash_offer_container,
+                R.id.menu_start_offer_container, R.id.menu_season_offer_container}) {
+            assertFalse(view(home, offer).isShown());
+        }
+        assertFalse(home.findViewById(R.id.kicked_user_container).findViewById(R.id.menu_club_but).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void kickedPlayerSeesWhyAndAClubButtonThatOpensTheClubChoice() throws Exception {
+        answer("GET menu", menu("\"club_logo\": \"\"", "\"club_logo\": \"\", \"kicked_reason\": \"Inactive for 30 days\""));
+        HomeActivity home = openHome().get();
+        View club = home.findViewById(R.id.kicked_user_container).findViewById(R.id.menu_club_but);
+        waitUntil(club::isShown);
+        settle();
+
+        assertTrue(text(home, R.id.hint_text).endsWith(": Inactive for 30 days"));
+        assertTrue(club.getWidth() > 0 && club.getHeight() > 0);
+        club.performClick();
+        Intent choice = lastStarted(home);
+        assertEquals(RegisterClubActivity.class.getName(), choice.getComponent().getClassName());
+        assertTrue(choice.getBooleanExtra("change_club_request", false));
     }
 
     @Test
