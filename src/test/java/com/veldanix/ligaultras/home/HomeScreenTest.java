@@ -2,12 +2,14 @@ package com.veldanix.ligaultras.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -75,8 +77,25 @@ public class HomeScreenTest extends HomeTestBase {
         assertEquals("8/", text(home, R.id.statusbar_energy_has));
         assertEquals("10", text(home, R.id.statusbar_energy_max));
         assertEquals("4", text(home, R.id.statusbar_level_amount));
-        // No double influence is running, so its 2x mark stays hidden.
-        assertFalse(home.findViewById(R.id.status_bar_double_influence_container).isShown());
+        // No double influence, daily reward, offer or energy upgrade: their marks stay hidden.
+        for (int mark : new int[] {R.id.status_bar_double_influence_container, R.id.status_bar_daily_reward_alert,
+                R.id.statusbar_promotion_alert, R.id.statusbar_energy_alert}) {
+            assertFalse(home.findViewById(mark).isShown());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void statusBarBadgesShowADailyRewardAnOfferAndAnEnergyUpgrade() throws Exception {
+        answer("GET user/account", shipped("GET/user/account").replace("\"daily_reward\": false", "\"daily_reward\": true")
+                .replace("\"33_gold_offer\": \"0\"", "\"33_gold_offer\": \"1\"").replace("\"can_upgrade\": false", "\"can_upgrade\": true"));
+        HomeActivity home = openHome().get();
+        settle();
+
+        for (int badge : new int[] {R.id.status_bar_daily_reward_alert, R.id.statusbar_promotion_alert, R.id.statusbar_energy_alert}) {
+            View shown = home.findViewById(badge);
+            assertTrue(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
     }
 
     @Test
@@ -94,12 +113,26 @@ public class HomeScreenTest extends HomeTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    public void seasonSaleShowsItsOfferButtonWithItsWordAndTimer() throws Exception {
+        answer("GET menu", menu("\"menu_sales\": {}", "\"menu_sales\": {\"season_sale\": {\"time_left\": 3600, \"title\": \"Summer sale\"}}"));
+        HomeActivity home = openHome().get();
+        waitUntil(() -> view(home, R.id.menu_season_offer_container).isShown());
+        settle();
+
+        View offer = view(home, R.id.menu_season_offer_but);
+        assertTrue(offer.getWidth() > 0);
+        assertEquals("Season offer", word(offer));
+        assertTrue(text(home, R.id.menu_timer_season_offer).startsWith("00:59:"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void kickedPlayerSeesWhyAndAClubButtonThatOpensTheClubChoice() throws Exception {
         answer("GET menu", menu("\"club_logo\": \"\"", "\"club_logo\": \"\", \"kicked_reason\": \"Inactive for 30 days\""));
         HomeActivity home = openHome().get();
         View club = home.findViewById(R.id.kicked_user_container).findViewById(R.id.menu_club_but);
-        waitUntil(club::isShown);
         settle();
+        waitUntil(club::isShown);
 
         assertTrue(text(home, R.id.hint_text).endsWith(": Inactive for 30 days"));
         assertTrue(club.getWidth() > 0 && club.getHeight() > 0);
@@ -109,7 +142,21 @@ public class HomeScreenTest extends HomeTestBase {
         assertTrue(choice.getBooleanExtra("change_club_request", false));
     }
 
+    /** The word shown over a menu button, in its row. */
+    private static String word(View button) {
+        ViewGroup row = (ViewGroup) button.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            if (child instanceof TextView && child.isShown() && child.getLeft() >= button.getLeft() && child.getRight() <= button.getRight()
+                    && child.getTop() >= button.getTop() && child.getBottom() <= button.getBottom()) {
+                return ((TextView) child).getText().toString();
+            }
+        }
+        return "";
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void menuButtonsShowTheirStateAndOpenTheirSections() throws Exception {
         answer("GET menu", menu("\"gifts\": {\"active\": true", "\"gifts\": {\"active\": false")
                 .replace("\"training\": {\"active\": true, \"alert\": false}", "\"training\": {\"active\": true, \"alert\": true}")
@@ -121,13 +168,16 @@ public class HomeScreenTest extends HomeTestBase {
         assertTrue(view(home, R.id.menu_bets_but).isEnabled());
         assertFalse(view(home, R.id.menu_gifts_but).isEnabled());
         assertEquals(View.VISIBLE, view(home, R.id.menu_chat_alert).getVisibility());
+        assertTrue(view(home, R.id.menu_chat_alert).getWidth() > 0 && view(home, R.id.menu_training_alert).getWidth() > 0);
+        assertEquals("Gifts", word(view(home, R.id.menu_gifts_but)));
 
-        Object[][] sections = {{R.id.menu_matches_but, MatchesFragment.class}, {R.id.menu_competitions_but, CompetitionFragment.class},
-                {R.id.menu_club_but, ClubFragment.class}, {R.id.menu_challenges_but, ChallengesFragment.class},
-                {R.id.menu_training_but, TrainingFragment.class}, {R.id.menu_profile_but, CareerFragment.class},
-                {R.id.menu_divisions_but, DivisionsFragment.class}, {R.id.menu_bets_but, BetsFragment.class},
-                {R.id.menu_settings_but, SettingsFragment.class}};
+        Object[][] sections = {{R.id.menu_matches_but, MatchesFragment.class, "Matches"}, {R.id.menu_competitions_but, CompetitionFragment.class, "Competitions"},
+                {R.id.menu_club_but, ClubFragment.class, "Club"}, {R.id.menu_challenges_but, ChallengesFragment.class, "Challenges"},
+                {R.id.menu_training_but, TrainingFragment.class, "Training"}, {R.id.menu_profile_but, CareerFragment.class, "Career"},
+                {R.id.menu_divisions_but, DivisionsFragment.class, "Divisions"}, {R.id.menu_bets_but, BetsFragment.class, "Bets"},
+                {R.id.menu_settings_but, SettingsFragment.class, "Settings"}};
         for (Object[] section : sections) {
+            assertEquals(section[2], word(view(home, (Integer) section[0])));
             view(home, (Integer) section[0]).performClick();
             waitUntil(() -> section[1].equals(shown(home).getClass()) && shown(home).isResumed());
             home.findViewById(R.id.statusbar_backbutton).performClick();
@@ -166,6 +216,7 @@ public class HomeScreenTest extends HomeTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void divisionChangeShowsTheDivisionDialogWhoseCollectOpensDivisions() throws Exception {
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).setDivisionInfo(new DivisionInfo(21, 1, 100, 50, 5, 1.5));
         answer("GET menu", menu("\"division\": {\"division\": 21", "\"division\": {\"division\": 31"));
@@ -185,11 +236,13 @@ public class HomeScreenTest extends HomeTestBase {
 
         assertTrue(text(division, R.id.dialog_header).endsWith("GOLD I"));
         assertEquals("100", text(division, R.id.number_of_fans));
+        assertNotNull(division.findViewById(R.id.levelup_collect_button).getBackground());
         division.findViewById(R.id.levelup_collect_button).performClick();
         waitUntil(() -> shown(home) instanceof DivisionsFragment);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void cupStartPopupOpensTheMatch() throws Exception {
         answer("GET menu", menu("\"3x_gold\": false,",
                 "\"3x_gold\": false, \"cup_start_popup\": {\"type\": \"national-cup\", \"name\": \"National Cup\", \"reward\": 50, \"matchId\": 77},"));
@@ -197,6 +250,7 @@ public class HomeScreenTest extends HomeTestBase {
         Dialog cup = dialog(CupStartPopupDialog.class);
 
         assertEquals("National Cup", text(cup, R.id.cup_start_popup_name));
+        assertNotNull(cup.findViewById(R.id.cup_start_dialog_confirm_button).getBackground());
         cup.findViewById(R.id.cup_start_dialog_confirm_button).performClick();
         waitUntil(() -> !cup.isShowing());
 
@@ -267,11 +321,16 @@ public class HomeScreenTest extends HomeTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void noCashErrorOpensTheWarningThatLeadsToTheShop() throws Exception {
         answer("GET club", "{\"error\": \"Not enough cash\", \"type\": \"no-cash\"}");
         HomeActivity home = openHome().get();
 
-        dialog(WarningDialog.class).findViewById(R.id.dialog_confirm_button).performClick();
+        Dialog warning = dialog(WarningDialog.class);
+        assertEquals("VISIT SHOP", text(warning, R.id.dialog_confirm_button_text));
+        assertNotNull(warning.findViewById(R.id.dialog_confirm_button).getBackground());
+        assertNotNull(warning.findViewById(R.id.dialog_close_button).getBackground());
+        warning.findViewById(R.id.dialog_confirm_button).performClick();
 
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         Intent shop = lastStarted(home);

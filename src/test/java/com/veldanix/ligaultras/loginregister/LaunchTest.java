@@ -15,10 +15,12 @@ import com.veldanix.ligaultras.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 public class LaunchTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void launcherShowsConsentThenLoginButtons() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -26,7 +28,11 @@ public class LaunchTest extends AppTestBase {
         assertEquals(PrivacyPolicyActivity.class.getName(), launch.getComponent().getClassName());
 
         Activity consent = Robolectric.buildActivity(PrivacyPolicyActivity.class, launch).setup().get();
-        consent.findViewById(R.id.agree_button).performClick();
+        View agree = consent.findViewById(R.id.agree_button);
+        // Agree is a button that stands below the text it accepts.
+        assertTrue(agree.isShown() && agree.getBackground() != null && agree.getWidth() > 0);
+        assertTrue(agree.getTop() >= consent.findViewById(R.id.html_textview).getBottom());
+        agree.performClick();
 
         Intent next = shadowOf(consent).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

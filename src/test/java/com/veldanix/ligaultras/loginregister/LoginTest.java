@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,7 @@ public class LoginTest extends ScreenTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void policyLinksOpenTheirPagesAndNextStartSkipsConsent() throws Exception {
         Activity consent = Robolectric.buildActivity(PrivacyPolicyActivity.class, launchIntent()).setup().get();
         TextView text = consent.findViewById(R.id.html_textview);
@@ -78,7 +80,10 @@ public class LoginTest extends ScreenTestBase {
             WebView page = policy.findViewById(R.id.webview);
             opened.append(spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)))
                     .append(" ").append(Uri.parse(shadowOf(page).getLastLoadedUrl()).getPath()).append(";");
-            click(policy.findViewById(R.id.agree_button));
+            shadowOf(Looper.getMainLooper()).idle();
+            View agree = policy.findViewById(R.id.agree_button);
+            assertTrue(agree.isShown() && agree.getBackground() != null && agree.getWidth() > 0);
+            click(agree);
             assertFalse(policy.isShowing());
         }
         assertEquals("Terms of Use /popup/tos;Privacy Policy /popup/privacy;", opened.toString());
@@ -184,6 +189,7 @@ public class LoginTest extends ScreenTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void ageGateUnder16IsRefusedAndOver16ConsentsAndGoesOn() throws Exception {
         answer("POST login", "{\"success\": true, \"access_token\": \"token-1\", \"is_under_age\": true, \"home_screen\": \"news\", \"language\": \"en\"}");
         LoginActivity login = startLogin();
@@ -196,7 +202,9 @@ public class LoginTest extends ScreenTestBase {
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertEquals(login.getString(R.string.under_16_error_msg),
                 ((TextView) refusal.findViewById(R.id.dialog_detail_text)).getText().toString());
-        click(refusal.findViewById(R.id.dialog_close_button));
+        View close = refusal.findViewById(R.id.dialog_close_button);
+        assertTrue(close.isShown() && close.getBackground() != null && close.getWidth() > 0);
+        click(close);
         assertTrue(buttonsShown(login));
         assertFalse(ageQuestion.getVisibility() == View.VISIBLE);
 
