@@ -8,15 +8,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base for all fragments. Subclasses give a layout, a tag for transactions and a setupViews step,
  * which runs once the layout is inflated and bound, before onViewCreated.
  */
 public abstract class BaseFragment extends Fragment {
-    private Unbinder unbinder;
-
     protected abstract int getLayoutResId();
     protected abstract void setupViews(View rootView);
     public abstract String getFragmentTag();
@@ -24,14 +21,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         setupViews(view);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 }

@@ -38,6 +38,8 @@ import com.veldanix.ligaultras.popups.WarningDialog;
 import com.veldanix.ligaultras.shop.ShopActivity;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -215,6 +217,26 @@ public class HomeScreenTest extends HomeTestBase {
 
         banner(home, pager, R.id.menu_banner_championship_event_view, R.id.banner_championship_event_button).performClick();
         waitUntil(() -> shown(home) instanceof ChallengesFragment);
+    }
+
+    @Test
+    public void bannersKeepRotatingSafelyAfterTheMenuIsLeft() throws Exception {
+        answer("GET menu", menu("\"championship_event\": 0", "\"championship_event\": 1").replace("\"double_gold_pack\": 0", "\"double_gold_pack\": 1"));
+        HomeActivity home = openHome().get();
+        ViewPager pager = (ViewPager) view(home, R.id.pager);
+        waitUntil(() -> pager.getAdapter().getCount() == 2);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            view(home, R.id.menu_matches_but).performClick();
+            waitUntil(() -> shown(home) instanceof MatchesFragment);
+            // The rotation runs on a java.util.Timer thread in real time, every 5 s.
+            Thread.sleep(5500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     /** Pages through the banners until the given one is shown and returns its button. */
