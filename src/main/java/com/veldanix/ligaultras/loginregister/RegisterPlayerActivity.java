@@ -196,11 +196,7 @@ public class RegisterPlayerActivity extends BaseActivity {
 	public void setLocale(String localeKey) {
 
 		// Android uses the legacy code "in" for Indonesian
-		if (localeKey.equals("id")) {
-			localeKey = "in";
-		}
-
-		myLocale = new Locale(localeKey);
+		myLocale = new Locale(localeKey.equals("id") ? "in" : localeKey);
 
 		Resources res = getResources();
 		DisplayMetrics dm = res.getDisplayMetrics();
@@ -210,7 +206,7 @@ public class RegisterPlayerActivity extends BaseActivity {
 		conf.locale = myLocale;
 		res.updateConfiguration(conf, dm);
 
-		// The converted key is stored, so choosing "id" saves "in".
+		// The chosen key is stored, so choosing "id" saves "id"; "in" is for the Locale alone.
 		SessionManager.getInstance(this).setDefaultSelectedLanguage(localeKey);
 
 		// Starts a new instance with the same intent so the layout inflates in the new locale.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -92,6 +93,19 @@ public class RegistrationTest extends ScreenTestBase {
         Intent home = nextScreen(summary);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void indonesianShowsIndonesiasFlagAfterTheRestart() throws Exception {
+        RegisterPlayerActivity player = Robolectric.buildActivity(RegisterPlayerActivity.class).setup().get();
+        ExpandableListView languages = player.findViewById(R.id.language_lvexp);
+        languages.expandGroup(0);
+        languages.performItemClick(null, 25, 0); // Indonesian, the 25th language below the header
+        assertEquals("{\"lang\":\"id\",\"access_token\":\"token-1\"}", sent("user/change-lang").toString());
+
+        player = Robolectric.buildActivity(RegisterPlayerActivity.class, nextScreen(player)).setup().get();
+        ImageView flag = player.findViewById(R.id.language_flag);
+        assertEquals(R.mipmap.id, shadowOf(flag.getDrawable()).getCreatedFromResId());
     }
 
     @Test
