@@ -102,13 +102,14 @@ public class NotificationService extends FirebaseMessagingService {
             PendingIntent clickedPendingIntent;
             // FLAG_IMMUTABLE exists only from API 23, hence the version check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Request codes 1 here and 0 for dismissal keep the two PendingIntents apart,
-                // since both target the same receiver and extras do not make intents distinct.
-                // Because the code is fixed, FLAG_UPDATE_CURRENT also gives notifications already
-                // shown this message's extras.
-                clickedPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1, clickIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                // Request codes 2 * id + 1 here and 2 * id for dismissal keep the two
+                // PendingIntents apart, since both target the same receiver and extras do not make
+                // intents distinct. Being made from the notification id, they also keep each
+                // notification's intents its own, so FLAG_UPDATE_CURRENT updates only a repeat of
+                // the same notification.
+                clickedPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2 * notificationId + 1, clickIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                clickedPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                clickedPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2 * notificationId + 1, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             Intent dismissIntent = new Intent(getApplicationContext(), NotificationReceiver.class);
@@ -122,9 +123,9 @@ public class NotificationService extends FirebaseMessagingService {
 
             PendingIntent dismissedPendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                dismissedPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, dismissIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                dismissedPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2 * notificationId, dismissIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                dismissedPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                dismissedPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2 * notificationId, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             notificationBuilder.setContentIntent(clickedPendingIntent);

@@ -68,4 +68,20 @@ public class NotificationTest extends AppTestBase {
         List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(app).events;
         assertEquals("notification_match_start_dismissed", events.get(events.size() - 1).first);
     }
+
+    @Test
+    public void twoNotificationsShowingEachTapOpensItsOwnMatch() throws Exception {
+        notifications.cancelAll();
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        for (String id : new String[] {"42", "43"}) {
+            service.onMessageReceived(new RemoteMessage("server", Map.of("name", "match_start", "match_id", id),
+                    new RemoteMessage.Notification("Liga", "Kick-off " + id, null)));
+        }
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(2, shown.size());
+        for (Notification notification : shown) {
+            String body = shadowOf(notification).getBigText().toString();
+            assertEquals(body, "Kick-off " + opened(notification, true).getStringExtra("match_id"));
+        }
+    }
 }
