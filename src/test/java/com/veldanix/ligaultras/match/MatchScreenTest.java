@@ -42,6 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,13 +110,16 @@ public class MatchScreenTest extends AppTestBase {
         });
     }
 
+    /** The match screen that openMatch opened. */
+    private ActivityController<MatchActivity> screen;
+
     /** Taps the match notification as NotificationReceiver handles it and opens the match it starts. */
     private MatchActivity openMatch() throws InterruptedException {
         LigaUltrasApp app = signIn();
         new NotificationReceiver().onReceive(app, new Intent().putExtra("match_id", "70")
                 .putExtra(app.getString(R.string.clicked), "yes"));
-        MatchActivity match = Robolectric.buildActivity(MatchActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(MatchActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MatchActivity match = screen.get();
         // The screen loads the match twice (create, then resume): both loads and the phase loads they
         // start must land (the second starts none when it comes while the first still picks its phase).
         settle();
@@ -238,6 +242,24 @@ public class MatchScreenTest extends AppTestBase {
         advance(10000);
         waitForDialogText(R.id.dialog_endphase_info, "Test FC push forward");
         next("match/end-of-play/1");
+    }
+
+    @Test
+    public void liveMatchKeepsRefreshingAfterLeavingAndComingBack() throws Exception {
+        // The live play lasts ten minutes, so its end does not pause the refresh.
+        String live = shipped("GET match/70").replace("\"ends_in\": 1,", "\"ends_in\": 600,");
+        answer("GET match/70", live);
+        MatchActivity match = openMatch();
+        // Leaves the match (e.g. for the shop) and comes back.
+        screen.pause().stop();
+        screen.start().resume();
+        settle();
+
+        answer("GET match/70/play-data/1/involvedInMatch", shipped("GET match/70/play-data/1/involvedInMatch")
+                .replace("\"influence\": 200", "\"influence\": 250"));
+        advance(12000);
+        ViewGroup homeAvatars = match.findViewById(R.id.active_players_container_home);
+        waitUntil(() -> text(homeAvatars.getChildAt(1), R.id.player_influence).equals("250"));
     }
 
     @Test

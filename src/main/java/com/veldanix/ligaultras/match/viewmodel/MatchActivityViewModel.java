@@ -118,6 +118,9 @@ public class MatchActivityViewModel {
                     return Observable.interval(MATCH_WEBSERVICE_PERIOD_SEC,
                             MATCH_WEBSERVICE_PERIOD_SEC,
                             TimeUnit.SECONDS)
+                            // Cleared when the screen unsubscribes (onPause), so the next
+                            // subscription starts the refresh again.
+                            .doOnUnsubscribe(() -> isPeriodicallyUpdateStarted.set(false))
                             .onBackpressureDrop()
                             .observeOn(Schedulers.io())
                             .map(l -> {
