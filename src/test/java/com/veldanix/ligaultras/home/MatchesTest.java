@@ -3,16 +3,19 @@ package com.veldanix.ligaultras.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.veldanix.ligaultras.R;
 import com.veldanix.ligaultras.match.MatchActivity;
 import com.veldanix.ligaultras.otherclub.OtherClubActivity;
+import com.veldanix.ligaultras.popups.ChangeClubDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,10 +49,10 @@ public class MatchesTest extends SectionTestBase {
     }
 
     @Test
-    public void teamLogoOpensThatClub() throws Exception {
-        answer("GET club", "{\"club\": {\"id\": 4, \"name\": \"Rivals\", \"logo_url\": \"\"},"
-                + " \"lineup\": [], \"squad\": [], \"not_in_squad\": []}");
+    public void teamLogoOpensThatClubWhichCanBeJoined() throws Exception {
         HomeActivity home = openMatches();
+        answer("GET club", "{\"club\": {\"id\": 4, \"name\": \"Rivals\", \"logo_url\": \"\", \"is_active\": true},"
+                + " \"lineup\": [], \"squad\": [], \"not_in_squad\": []}");
 
         near(screen(home), "Rivals", R.id.awayteam_logo).performClick();
 
@@ -58,7 +61,14 @@ public class MatchesTest extends SectionTestBase {
             club = request("GET", "club");
         } while (club.getRequestUrl().queryParameter("id") == null);
         assertEquals("4", club.getRequestUrl().queryParameter("id"));
-        started(home, OtherClubActivity.class);
+        Activity rivals = Robolectric.buildActivity(OtherClubActivity.class, started(home, OtherClubActivity.class)).setup().get();
+
+        View join = rivals.findViewById(R.id.otherclub_join_button);
+        waitUntil(() -> join.getVisibility() == View.VISIBLE);
+        join.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChangeClubDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.changeclubdialog_confirm_button).performClick();
+        assertEquals("{\"club\":4,\"access_token\":\"token-1\"}", request("POST /choose-club").getBody().readUtf8());
     }
 
     @Test

@@ -349,9 +349,9 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
-    public void scoreboardOpensOtherClubWithHeaderAndPlayers() throws Exception {
-        answer("GET club", RIVAL_CLUB);
+    public void scoreboardOpensOtherClubWithHeaderAndPlayersAndJoinsIt() throws Exception {
         MatchActivity match = openMatch();
+        answer("GET club", RIVAL_CLUB);
 
         click(match.findViewById(R.id.title_and_flag_away_rl));
         waitRunning(() -> shadowOf(match).peekNextStartedActivity() != null);
@@ -367,6 +367,13 @@ public class MatchScreenTest extends AppTestBase {
         assertEquals("Ion Rus", text(root, R.id.otherclub_manager_name));
         assertEquals("2", text(root, R.id.otherclub_people_qty));
         assertEquals("Ion Rus", text(players.getAdapter().getView(0, null, players), R.id.player_name));
+
+        View join = club.findViewById(R.id.otherclub_join_button);
+        waitUntil(() -> join.getVisibility() == View.VISIBLE);
+        click(join);
+        click(shown().findViewById(R.id.changeclubdialog_confirm_button));
+        String body = next("choose-club").getBody().readUtf8();
+        assertTrue(body, body.contains("\"club\":8"));
     }
 
     @Test

@@ -101,6 +101,10 @@ public class MatchesFragment extends BaseFragment {
      * this is cleared again.
      */
     private CountDownTimer cdTimerDoubleInfluence = null;
+    /**
+     * The club last asked for from a fixture, handed on to the other club screen.
+     */
+    private int otherClubId;
 
     @Override
     protected int getLayoutResId() {
@@ -139,6 +143,7 @@ public class MatchesFragment extends BaseFragment {
 
                     @Override
                     public void onClubInfoClicked(Club club) {
+                        otherClubId = club.getId();
                         matchesViewModel.getOtherClubDataRequest(club.getId());
                     }
 
@@ -157,6 +162,7 @@ public class MatchesFragment extends BaseFragment {
 
                     @Override
                     public void onFriendlyClubInfoClicked(Club club) {
+                        otherClubId = club.getId();
                         matchesViewModel.getOtherClubDataRequest(club.getId());
                     }
                 });
@@ -170,6 +176,7 @@ public class MatchesFragment extends BaseFragment {
 
                     @Override
                     public void onInternationalClubInfoClicked(Club club) {
+                        otherClubId = club.getId();
                         matchesViewModel.getOtherClubDataRequest(club.getId());
                     }
 
@@ -188,6 +195,7 @@ public class MatchesFragment extends BaseFragment {
 
                     @Override
                     public void onNationalClubInfoClicked(Club club) {
+                        otherClubId = club.getId();
                         matchesViewModel.getOtherClubDataRequest(club.getId());
                     }
 
@@ -545,6 +553,7 @@ public class MatchesFragment extends BaseFragment {
 
     private void gotoOtherClubScreen() {
         Intent intent = new Intent(getContext(), OtherClubActivity.class);
+        intent.putExtra(OtherClubActivity.CLUB_ID_KEY, String.valueOf(otherClubId));
         startActivity(intent);
     }
 
