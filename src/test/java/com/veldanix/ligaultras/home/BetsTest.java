@@ -39,6 +39,8 @@ public class BetsTest extends SectionTestBase {
                 request("POST", "bet/place").getBody().readUtf8());
         waitUntil(() -> !homeOption.isEnabled());
         assertEquals("Bet placed", ShadowToast.getTextOfLatestToast());
+        TextView cash = home.findViewById(R.id.statusbar_dollar_amount);
+        waitUntil(() -> "24K".equals(cash.getText().toString()));
         assertTrue(awayOption.isEnabled());
 
         answer("POST bet/place", "{\"match_id\": 15, \"bet\": \"2\", \"sold\": 24800}");

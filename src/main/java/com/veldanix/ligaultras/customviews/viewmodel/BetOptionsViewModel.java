@@ -28,14 +28,16 @@ public class BetOptionsViewModel {
     }
 
     /**
-     * Passes responses through unchanged.
+     * Updates the cash from the response's sold value, as collecting a bet does.
      */
     public Observable<PlaceBetResponse> getPlaceBetResponse(){
         return betsDataModel.getPlaceBetResponse()
                 .doOnNext(new Action1<PlaceBetResponse>() {
                     @Override
                     public void call(PlaceBetResponse placeBetResponse) {
-
+                        if (placeBetResponse.getSold() != null) {
+                            userDataModel.updateUserCash(placeBetResponse.getSold());
+                        }
                     }
                 });
     }
