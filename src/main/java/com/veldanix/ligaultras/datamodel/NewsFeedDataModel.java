@@ -182,10 +182,11 @@ public class NewsFeedDataModel implements INewsFeedDataModel {
                     @Override
                     public void onNext(NewsFeedDeletePostResponse newsFeedDeletePostResponse) {
                         if (newsFeedDeletePostResponse.isSuccessful()) {
-                            // This only starts the refresh. The new feed arrives later on
-                            // newsFeedResponseSubject, separately from the success message emitted
-                            // next.
+                            // This only starts the refresh of both feeds, since the post may be in
+                            // either. The new feeds arrive later on their subjects, separately from
+                            // the success message emitted next.
                             updateNewsFeedData();
+                            updateNationalNewsFeed();
                             postSuccessfulSubject.onNext(newsFeedDeletePostResponse.getSuccessMessage());
                         } else {
                             errorSubject.onNext(new LigaUltrasError(newsFeedDeletePostResponse.getErrorMessage(),

@@ -68,6 +68,27 @@ public class FeedsTest extends SectionTestBase {
     }
 
     @Test
+    public void ownNationalPostIsDeletedAfterALongPressAndLeavesTheFeed() throws Exception {
+        ChatActivity chat = openChat();
+        ((TabLayout) chat.findViewById(R.id.chat_tab_layout)).getTabAt(2).select();
+        waitUntil(() -> text(screen(chat), "My national post") != null);
+        // The tab loads the feed again: its answer must land before the server drops the post.
+        settle();
+        String feed = shipped("GET news/national-feed");
+        answer("GET news/national-feed", feed.replace(feed.substring(feed.indexOf(",\n  {\"id\": 202,"), feed.indexOf("],\n \"online_players\"")), ""));
+        View row = row(screen(chat), "My national post");
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        near(screen(chat), "My national post", R.id.newsfeed_delete_comment).performClick();
+
+        assertEquals("{\"news_item_id\":202,\"access_token\":\"token-1\"}",
+                request("POST", "news/delete").getBody().readUtf8());
+        waitUntil(() -> text(screen(chat), "My national post") == null);
+    }
+
+    @Test
     public void postersNameOpensThePlayerOrTheClub() throws Exception {
         answer("GET user/9", "{\"success\": true}");
         answer("GET club", "{\"club\": {\"id\": 4, \"name\": \"Rivals\", \"logo_url\": \"\"},"
