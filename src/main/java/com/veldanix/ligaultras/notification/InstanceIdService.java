@@ -13,9 +13,17 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class InstanceIdService extends FirebaseMessagingService {
+    /**
+     * Sends the new token only while a user is signed in (an access token is stored), with the
+     * token stored before it as the old one.
+     */
     @Override
     public void onNewToken(final String newFirebaseToken) {
         super.onNewToken(newFirebaseToken);
+        SessionManager session = SessionManager.getInstance(getApplicationContext());
+        if (!session.getAccessToken().isEmpty()) {
+            sendUpdateFirebaseTokenRequest(session.getAccessToken(), session.getFirebaseToken(), newFirebaseToken);
+        }
     }
 
     /**
@@ -23,9 +31,9 @@ public class InstanceIdService extends FirebaseMessagingService {
      * saved in the session only when the server reports success. On an error or an unsuccessful
      * response, the previously stored token is kept.
      */
-    private void sendUpdateFirebaseTokenRequest(String userId, String authToken, final String newFirebaseToken) {
+    private void sendUpdateFirebaseTokenRequest(String accessToken, String oldFirebaseToken, final String newFirebaseToken) {
         ((LigaUltrasApp) getApplication()).getLoginRegisterApiService()
-                .updateFirebaseToken(new UpdateDeviceTokenRequest(userId, authToken, newFirebaseToken))
+                .updateFirebaseToken(new UpdateDeviceTokenRequest(accessToken, oldFirebaseToken, newFirebaseToken))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UpdateDeviceTokenResponse>() {

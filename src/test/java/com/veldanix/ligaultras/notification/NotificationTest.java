@@ -3,12 +3,14 @@ package com.veldanix.ligaultras.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Pair;
@@ -16,12 +18,17 @@ import android.util.Pair;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
 import com.veldanix.ligaultras.AppTestBase;
+import com.veldanix.ligaultras.SessionManager;
 import com.veldanix.ligaultras.home.HomeActivity;
 import com.veldanix.ligaultras.match.MatchActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,5 +90,34 @@ public class NotificationTest extends AppTestBase {
             String body = shadowOf(notification).getBigText().toString();
             assertEquals(body, "Kick-off " + opened(notification, true).getStringExtra("match_id"));
         }
+    }
+
+    @Test
+    public void newTokenOfASignedInUserIsSentAndKept() throws Exception {
+        signIn();
+        SessionManager session = SessionManager.getInstance(app);
+        session.setFirebaseToken("fcm-1");
+        answer("POST update-device-token", "{\"success\": true}");
+        // Firebase starts the app's messaging services that the manifest names for its event.
+        List<String> services = new ArrayList<>();
+        for (ResolveInfo info : app.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0)) {
+            services.add(info.serviceInfo.name);
+        }
+        assertTrue(services.toString(), services.contains(InstanceIdService.class.getName()));
+
+        Robolectric.buildService(InstanceIdService.class).create().get().onNewToken("fcm-2");
+
+        RecordedRequest request = server.takeRequest();
+        while (request != null && !request.getPath().equals("/update-device-token")) {
+            request = server.takeRequest();
+        }
+        assertNotNull("no POST update-device-token", request);
+        assertEquals("POST", request.getMethod());
+        JSONObject body = new JSONObject(request.getBody().readUtf8());
+        assertEquals("token-1", body.getString("access_token"));
+        assertEquals("fcm-1", body.getString("old_token"));
+        assertEquals("fcm-2", body.getString("refreshed_token"));
+        waitUntil(() -> "fcm-2".equals(session.getFirebaseToken()));
     }
 }
