@@ -46,6 +46,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -114,13 +115,16 @@ public class MatchScreenTest extends AppTestBase {
         });
     }
 
+    /** The match screen that openMatch opened. */
+    private ActivityController<MatchActivity> screen;
+
     /** Taps the match notification as NotificationReceiver handles it and opens the match it starts. */
     private MatchActivity openMatch() throws InterruptedException {
         LigaUltrasApp app = signIn();
         new NotificationReceiver().onReceive(app, new Intent().putExtra("match_id", "70")
                 .putExtra(app.getString(R.string.clicked), "yes"));
-        MatchActivity match = Robolectric.buildActivity(MatchActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(MatchActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MatchActivity match = screen.get();
         // The screen loads the match twice (create, then resume): both loads and the phase loads they
         // start must land (the second starts none when it comes while the first still picks its phase).
         settle();
@@ -268,6 +272,24 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    public void liveMatchKeepsRefreshingAfterLeavingAndComingBack() throws Exception {
+        // The live play lasts ten minutes, so its end does not pause the refresh.
+        String live = shipped("GET match/70").replace("\"ends_in\": 1,", "\"ends_in\": 600,");
+        answer("GET match/70", live);
+        MatchActivity match = openMatch();
+        // Leaves the match (e.g. for the shop) and comes back.
+        screen.pause().stop();
+        screen.start().resume();
+        settle();
+
+        answer("GET match/70/play-data/1/involvedInMatch", shipped("GET match/70/play-data/1/involvedInMatch")
+                .replace("\"influence\": 200", "\"influence\": 250"));
+        advance(12000);
+        ViewGroup homeAvatars = match.findViewById(R.id.active_players_container_home);
+        waitUntil(() -> text(homeAvatars.getChildAt(1), R.id.player_influence).equals("250"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void playSendsChosenSprintAndUpdatesInfluenceEnergyAndGold() throws Exception {
         answer("GET user/account", shipped("GET user/account").replace("\"current\": 4", "\"current\": 5"));
@@ -380,9 +402,9 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
-    public void scoreboardOpensOtherClubWithHeaderAndPlayers() throws Exception {
-        answer("GET club", RIVAL_CLUB);
+    public void scoreboardOpensOtherClubWithHeaderAndPlayersAndJoinsIt() throws Exception {
         MatchActivity match = openMatch();
+        answer("GET club", RIVAL_CLUB);
 
         click(match.findViewById(R.id.title_and_flag_away_rl));
         waitRunning(() -> shadowOf(match).peekNextStartedActivity() != null);
@@ -398,6 +420,13 @@ public class MatchScreenTest extends AppTestBase {
         assertEquals("Ion Rus", text(root, R.id.otherclub_manager_name));
         assertEquals("2", text(root, R.id.otherclub_people_qty));
         assertEquals("Ion Rus", text(players.getAdapter().getView(0, null, players), R.id.player_name));
+
+        View join = club.findViewById(R.id.otherclub_join_button);
+        waitUntil(() -> join.getVisibility() == View.VISIBLE);
+        click(join);
+        click(shown().findViewById(R.id.changeclubdialog_confirm_button));
+        String body = next("choose-club").getBody().readUtf8();
+        assertTrue(body, body.contains("\"club\":8"));
     }
 
     @Test
