@@ -69,6 +69,30 @@ public class CareerTest extends SectionTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void seasonCountsStandApartWithTheirIcons() throws Exception {
+        list = openSection(R.id.menu_profile_but, R.id.career_recyclerview);
+        View season = ((ViewGroup) row(3).findViewById(R.id.careerseasonitem_clubs_container)).getChildAt(0);
+        TextView matches = season.findViewById(R.id.seasonclub_matches_text);
+        TextView goals = season.findViewById(R.id.seasonclub_goals_text);
+        TextView mvp = season.findViewById(R.id.seasonclub_mvp_text);
+        assertEquals("10", matches.getText().toString());
+        assertEquals("3", goals.getText().toString());
+        assertEquals("1", mvp.getText().toString());
+        float density = home.getResources().getDisplayMetrics().density;
+        assertTrue(left(matches) >= 16 * density);
+        assertTrue(left(goals) - (left(matches) + matches.getWidth()) >= 16 * density);
+        assertTrue(left(mvp) - (left(goals) + goals.getWidth()) >= 16 * density);
+    }
+
+    /** The left edge of a view on screen, in px. */
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    @Test
     public void firstUncollectedAchievementIsCollectedForGold() throws Exception {
         answer("GET user/", shipped("GET user/").replace("\"uncollected_achievements\": []",
                 "\"uncollected_achievements\": [{\"id\": 31, \"type\": \"loyal-player\", \"level\": 2, \"name\": \"Loyal player\", \"reward\": 30,"

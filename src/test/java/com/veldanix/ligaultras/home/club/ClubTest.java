@@ -1,6 +1,7 @@
 package com.veldanix.ligaultras.home.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -53,6 +54,29 @@ public class ClubTest extends SectionTestBase {
         request("GET /user/811?");
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(OtherPlayerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void headerCountsStandApartWithTheirIconsAndNoAlertShowsForAFullSquad() throws Exception {
+        ListView list = openSection(R.id.menu_club_but, R.id.player_listview);
+        waitUntil(() -> list.getChildCount() > 0);
+        View club = home.findViewById(R.id.home_fragment_container);
+        TextView players = club.findViewById(R.id.club_people_qty);
+        TextView fans = club.findViewById(R.id.home_fans_tv);
+        assertEquals("8", players.getText().toString());
+        assertEquals("1200", fans.getText().toString());
+        float density = home.getResources().getDisplayMetrics().density;
+        assertTrue(left(players) >= 16 * density);
+        assertTrue(left(fans) - (left(players) + players.getWidth()) >= 16 * density);
+        assertEquals(View.GONE, club.findViewById(R.id.club_alert_container).getVisibility());
+    }
+
+    /** The left edge of a view on screen, in px. */
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     @Test

@@ -36,6 +36,13 @@ public class TrainingTest extends SectionTestBase {
         return list.getChildAt(position).findViewById(id);
     }
 
+    /** The left edge of a view on screen, in px. */
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
     private String text(int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
@@ -60,6 +67,21 @@ public class TrainingTest extends SectionTestBase {
         assertEquals("{\"trainer_id\":13,\"trainer_position\":2,\"access_token\":\"token-1\"}", request("POST /training/collect").getBody().readUtf8());
         waitUntil(() -> text(R.id.training_player_level).equals("5"));
         assertEquals("80", text(R.id.training_player_remaininglevel_text));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theSkillUpRewardStandsApartFromItsProgress() throws Exception {
+        answer("GET training/android", shipped("GET training/android").replace("\"challengeMilestoneData\": null",
+                "\"challengeMilestoneData\": {\"milestones\": [{\"gift\": 600, \"skill\": 42, \"milestone\": 50, \"skillShortened\": \"42\","
+                        + " \"milestoneShortened\": \"50\", \"giftShortened\": \"600\", \"type\": \"cash\", \"hadAgent\": false, \"level\": 1}], \"endsIn\": 3600}"));
+        openTraining();
+        TextView reward = home.findViewById(R.id.skill_up_event_reward_value);
+        TextView progress = home.findViewById(R.id.skill_up_event_progress_text);
+        assertEquals("600", reward.getText().toString());
+        assertEquals("42/50", progress.getText().toString());
+        float rewardEnd = left(reward) + reward.getPaddingLeft() + reward.getPaint().measureText("600");
+        assertTrue(left(progress) - rewardEnd >= 16 * home.getResources().getDisplayMetrics().density);
     }
 
     @Test
