@@ -70,8 +70,12 @@ public class CareerTest extends SectionTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void seasonCountsStandApartWithTheirIcons() throws Exception {
+    public void onAPhoneTheHeaderNamesAndTheTrophyRoomShowAndTheSeasonCountsStandApart() throws Exception {
         list = openSection(R.id.menu_profile_but, R.id.career_recyclerview);
+        View career = home.findViewById(R.id.home_fragment_container);
+        waitUntil(() -> text(career, R.id.career_name).equals("Tester"));
+        assertTrue(career.findViewById(R.id.career_name).getWidth() > 0);
+        assertTrue(career.findViewById(R.id.career_club_text).getWidth() > 0);
         View season = ((ViewGroup) row(3).findViewById(R.id.careerseasonitem_clubs_container)).getChildAt(0);
         TextView matches = season.findViewById(R.id.seasonclub_matches_text);
         TextView goals = season.findViewById(R.id.seasonclub_goals_text);
@@ -83,6 +87,8 @@ public class CareerTest extends SectionTestBase {
         assertTrue(left(matches) >= 16 * density);
         assertTrue(left(goals) - (left(matches) + matches.getWidth()) >= 16 * density);
         assertTrue(left(mvp) - (left(goals) + goals.getWidth()) >= 16 * density);
+        list.scrollToPosition(5);
+        assertTrue(row(5).findViewById(R.id.trophies_viewpager).getHeight() > 0);
     }
 
     /** The left edge of a view on screen, in px. */

@@ -1,12 +1,14 @@
 package com.veldanix.ligaultras.home.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,10 +82,12 @@ public class ClubTest extends SectionTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void managerAddsToLineupAndToSquadThroughTheAddPlayerScreen() throws Exception {
         answerAsManager("");
         RecyclerView list = openSection(R.id.menu_club_but, R.id.manager_recyclerview);
         assertEquals(home.getString(R.string.add_player_lineup), text(row(list, 1), R.id.header_add_player_tv));
+        assertNotNull(((ImageButton) row(list, 1).findViewById(R.id.player_btn_selector)).getDrawable());
         row(list, 1).findViewById(R.id.player_btn_selector).performClick();
         waitUntil(() -> home.findViewById(R.id.players_recyclerview) != null);
         RecyclerView squad = home.findViewById(R.id.players_recyclerview);

@@ -48,6 +48,7 @@ public class GiftsTest extends SectionTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aGiftIsSentToThePickedCard() throws Exception {
         answer("GET gifts/index", "{\"success\": true, \"giftTimer\": 0, \"gifts\": []}");
         View info = openSection(R.id.menu_gifts_but, R.id.info_text);
@@ -60,9 +61,14 @@ public class GiftsTest extends SectionTestBase {
         assertEquals("Mate", text(popup.getWindow().getDecorView(), R.id.name2));
         assertEquals("+1500", text(popup.getWindow().getDecorView(), R.id.amount2));
 
+        View send = popup.findViewById(R.id.btn2);
+        assertFalse(send.isShown());
+
         popup.findViewById(R.id.card2).performClick();
         assertEquals("{\"id\":9,\"access_token\":\"token-1\"}", request("POST /gifts/store").getBody().readUtf8());
-        popup.findViewById(R.id.btn2).performClick();
+        settle();
+        assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+        send.performClick();
         assertEquals("POST /gifts/send?access_token=token-1 HTTP/1.1", request("POST /gifts/send").getRequestLine());
         assertFalse(popup.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

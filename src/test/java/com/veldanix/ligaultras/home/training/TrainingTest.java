@@ -71,7 +71,7 @@ public class TrainingTest extends SectionTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void theSkillUpRewardStandsApartFromItsProgress() throws Exception {
+    public void theHeaderShowsTheLevelAndTheSkillUpRewardApartFromItsProgress() throws Exception {
         answer("GET training/android", shipped("GET training/android").replace("\"challengeMilestoneData\": null",
                 "\"challengeMilestoneData\": {\"milestones\": [{\"gift\": 600, \"skill\": 42, \"milestone\": 50, \"skillShortened\": \"42\","
                         + " \"milestoneShortened\": \"50\", \"giftShortened\": \"600\", \"type\": \"cash\", \"hadAgent\": false, \"level\": 1}], \"endsIn\": 3600}"));
@@ -82,6 +82,8 @@ public class TrainingTest extends SectionTestBase {
         assertEquals("42/50", progress.getText().toString());
         float rewardEnd = left(reward) + reward.getPaddingLeft() + reward.getPaint().measureText("600");
         assertTrue(left(progress) - rewardEnd >= 16 * home.getResources().getDisplayMetrics().density);
+        assertTrue(home.findViewById(R.id.training_player_level).getWidth() > 0);
+        assertTrue(home.findViewById(R.id.training_player_levelprogress).getWidth() >= 100 * home.getResources().getDisplayMetrics().density);
     }
 
     @Test
@@ -108,13 +110,17 @@ public class TrainingTest extends SectionTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aTrainerIsFiredFromItsInfoTooltipAfterTheWarning() throws Exception {
         openTraining();
         row(0, R.id.trainingitem_trainer_picture).performClick();
         waitUntil(() -> shadowOf(home.getApplication()).getLatestPopupWindow() != null);
         View tooltip = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("PHYSICAL TRAINER", ((TextView) tooltip.findViewById(R.id.trainerinfodialog_trainer_type)).getText().toString());
-        tooltip.findViewById(R.id.trainerinfodialog_cross_button).performClick();
+        View fire = tooltip.findViewById(R.id.trainerinfodialog_cross_button);
+        settle();
+        assertTrue(fire.isShown() && fire.getWidth() > 0 && fire.getHeight() > 0);
+        fire.performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning instanceof WarningDialog);
         waitUntil(warning::isShowing);
