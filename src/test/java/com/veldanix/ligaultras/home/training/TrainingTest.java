@@ -75,11 +75,11 @@ public class TrainingTest extends SectionTestBase {
         answer("GET training/android", shipped("GET training/android").replace("\"challengeMilestoneData\": null",
                 "\"challengeMilestoneData\": {\"milestones\": [{\"gift\": 600, \"skill\": 42, \"milestone\": 50, \"skillShortened\": \"42\","
                         + " \"milestoneShortened\": \"50\", \"giftShortened\": \"600\", \"type\": \"cash\", \"hadAgent\": false, \"level\": 1}], \"endsIn\": 3600}"));
-        openTraining();
+        openSection(R.id.menu_training_but, R.id.training_trainer_listview);
         TextView reward = home.findViewById(R.id.skill_up_event_reward_value);
         TextView progress = home.findViewById(R.id.skill_up_event_progress_text);
+        waitUntil(() -> progress.getText().toString().equals("42/50") && progress.getWidth() > 0);
         assertEquals("600", reward.getText().toString());
-        assertEquals("42/50", progress.getText().toString());
         float rewardEnd = left(reward) + reward.getPaddingLeft() + reward.getPaint().measureText("600");
         assertTrue(left(progress) - rewardEnd >= 16 * home.getResources().getDisplayMetrics().density);
         assertTrue(home.findViewById(R.id.training_player_level).getWidth() > 0);
