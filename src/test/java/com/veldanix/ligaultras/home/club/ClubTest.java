@@ -1,11 +1,14 @@
 package com.veldanix.ligaultras.home.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,10 +59,35 @@ public class ClubTest extends SectionTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void headerCountsStandApartWithTheirIconsAndNoAlertShowsForAFullSquad() throws Exception {
+        ListView list = openSection(R.id.menu_club_but, R.id.player_listview);
+        waitUntil(() -> list.getChildCount() > 0);
+        View club = home.findViewById(R.id.home_fragment_container);
+        TextView players = club.findViewById(R.id.club_people_qty);
+        TextView fans = club.findViewById(R.id.home_fans_tv);
+        assertEquals("8", players.getText().toString());
+        assertEquals("1200", fans.getText().toString());
+        float density = home.getResources().getDisplayMetrics().density;
+        assertTrue(left(players) >= 16 * density);
+        assertTrue(left(fans) - (left(players) + players.getWidth()) >= 16 * density);
+        assertEquals(View.GONE, club.findViewById(R.id.club_alert_container).getVisibility());
+    }
+
+    /** The left edge of a view on screen, in px. */
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void managerAddsToLineupAndToSquadThroughTheAddPlayerScreen() throws Exception {
         answerAsManager("");
         RecyclerView list = openSection(R.id.menu_club_but, R.id.manager_recyclerview);
         assertEquals(home.getString(R.string.add_player_lineup), text(row(list, 1), R.id.header_add_player_tv));
+        assertNotNull(((ImageButton) row(list, 1).findViewById(R.id.player_btn_selector)).getDrawable());
         row(list, 1).findViewById(R.id.player_btn_selector).performClick();
         waitUntil(() -> home.findViewById(R.id.players_recyclerview) != null);
         RecyclerView squad = home.findViewById(R.id.players_recyclerview);
