@@ -1,22 +1,29 @@
 package com.veldanix.ligaultras.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.veldanix.ligaultras.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameMoneyTest extends ShopTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void buyingTrainerSendsItAndUpdatesCashAndTraining() throws Exception {
         ShopActivity shop = openShop(R.id.statusbar_shop_container);
         tap(shop.findViewById(R.id.shoptabs_trainer));
-        tap(row(shop, R.id.shoptrainer_listview, 0).findViewById(R.id.shoptraineritem_purchasebutton));
+        View train = row(shop, R.id.shoptrainer_listview, 0).findViewById(R.id.shoptraineritem_purchasebutton);
+        // The trainer can be bought at the user's level, so its Train button is on screen.
+        assertTrue(train.isShown() && train.getWidth() > 0);
+        tap(train);
 
         assertEquals("{\"trainer_id\":11,\"access_token\":\"token-1\"}", request("POST training/buy-trainer").getBody().readUtf8());
         waitUntil(() -> "Trainer is successfully bought".equals(ShadowToast.getTextOfLatestToast()));

@@ -2,8 +2,10 @@ package com.veldanix.ligaultras.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -11,6 +13,7 @@ import com.veldanix.ligaultras.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +36,43 @@ public class ShopPurchaseTest extends ShopTestBase {
 
         assertFalse(sent("POST user/add-mobile-payment"));
         assertEquals("120", text(home, R.id.statusbar_gold_amount));
+    }
+
+    /** The row's view shows with a width, wholly within the row. */
+    private static void assertWithinRow(View row, int id) {
+        View view = row.findViewById(id);
+        int[] at = new int[2];
+        int[] rowAt = new int[2];
+        view.getLocationOnScreen(at);
+        row.getLocationOnScreen(rowAt);
+        assertTrue(row.getResources().getResourceEntryName(id), view.isShown() && view.getWidth() > 0
+                && at[0] >= rowAt[0] && at[0] + view.getWidth() <= rowAt[0] + row.getWidth());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void offerRowsShowTheirAmountAndBuyButtonBesideTheirFlag() throws Exception {
+        answer("GET shop/gold/android", "{\"success\": true, \"packages\": "
+                + "[{\"id\": \"gold_1\", \"amount\": 300, \"old_amount\": 100, \"price\": 0.99, \"level\": 1, \"offer_type\": 3}]}");
+        answer("GET shop/cash/android", "{\"success\": true, \"packages\": "
+                + "[{\"id\": \"cash_1\", \"amount\": 2000, \"old_amount\": 1000, \"price\": 0.99, \"level\": 1, \"offer_type\": 2}, "
+                + "{\"id\": \"cash_2\", \"amount\": 9000, \"old_amount\": 3000, \"price\": 2.99, \"level\": 2, \"offer_type\": 3}]}");
+        ShopActivity shop = openShop(R.id.statusbar_shop_container);
+        View gold = row(shop, R.id.shopgold_listview, 0);
+        assertWithinRow(gold, R.id.shopgolditem_newgold);
+        assertWithinRow(gold, R.id.shopgolditem_purchasebutton);
+        tap(gold.findViewById(R.id.shopgolditem_purchasebutton));
+
+        tap(shop.findViewById(R.id.shoptabs_cash));
+        for (int position = 0; position < 2; position++) {
+            View cash = row(shop, R.id.shopcash_listview, position);
+            assertWithinRow(cash, R.id.shopcashitem_newcash);
+            assertWithinRow(cash, R.id.shopcashitem_purchasebutton);
+        }
+        tap(row(shop, R.id.shopcash_listview, 1).findViewById(R.id.shopcashitem_purchasebutton));
+
+        waitUntil(() -> BillingClient.getLaunchedProducts().size() == 2);
+        assertEquals(Arrays.asList("gold_1", "cash_2"), BillingClient.getLaunchedProducts());
     }
 
     @Test

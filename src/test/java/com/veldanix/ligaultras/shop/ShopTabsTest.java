@@ -7,6 +7,7 @@ import android.view.View;
 import com.veldanix.ligaultras.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class ShopTabsTest extends ShopTestBase {
 
@@ -14,24 +15,45 @@ public class ShopTabsTest extends ShopTestBase {
         return shop.getSupportFragmentManager().findFragmentById(R.id.shopactivity_fragmentcontainer).getTag();
     }
 
+    /** Left edge of a view on the screen. */
+    private static int left(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[0];
+    }
+
+    /** The selected-tab mark, once laid out, stands under the given tab. */
+    private void assertMarkUnder(ShopActivity shop, int tabId) throws Exception {
+        View mark = shop.findViewById(R.id.shoptabs_selectedtab_bg);
+        waitUntil(() -> !mark.isLayoutRequested());
+        assertEquals(left(shop.findViewById(tabId)), left(mark));
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tabsShowGoldCashAgentUpgradesAndTrainers() throws Exception {
         ShopActivity shop = openShop(R.id.statusbar_shop_container);
         assertEquals(1, rows(shop, R.id.shopgold_listview));
         assertEquals("GoldShopFragment", fragmentTag(shop));
         assertEquals(View.GONE, shop.findViewById(R.id.shoptabs_anniversary).getVisibility());
+        assertMarkUnder(shop, R.id.shoptabs_gold);
 
         tap(shop.findViewById(R.id.shoptabs_cash));
         assertEquals(1, rows(shop, R.id.shopcash_listview));
+        assertMarkUnder(shop, R.id.shoptabs_cash);
         tap(shop.findViewById(R.id.shoptabs_special));
         waitUntil(() -> "4.99€".equals(text(shop, R.id.agentcontract_price)));
+        assertMarkUnder(shop, R.id.shoptabs_special);
         tap(shop.findViewById(R.id.shoptabs_upgrades));
         assertEquals(3, rows(shop, R.id.shopupgrades_listview));
+        assertMarkUnder(shop, R.id.shoptabs_upgrades);
         tap(shop.findViewById(R.id.shoptabs_trainer));
         assertEquals(1, rows(shop, R.id.shoptrainer_listview));
+        assertMarkUnder(shop, R.id.shoptabs_trainer);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void cashIconOpensCashTabAndListedSpecialBundlesTabShowsBundles() throws Exception {
         answer("GET shop/additional-tabs", "{\"success\": true, \"additionalTabs\": [\"special-bundles\"]}");
         ShopActivity shop = openShop(R.id.statusbar_dollar_icon);
@@ -42,6 +64,7 @@ public class ShopTabsTest extends ShopTestBase {
         assertEquals(View.VISIBLE, bundlesTab.getVisibility());
         tap(bundlesTab);
         waitUntil(() -> "50".equals(text(shop, R.id.small_bundle_gold)));
+        assertMarkUnder(shop, R.id.shoptabs_anniversary);
         assertEquals("4.99€", text(shop, R.id.special_bundle_small_button_price));
     }
 }
