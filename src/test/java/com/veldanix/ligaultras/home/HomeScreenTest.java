@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.BillingClient;
 import com.veldanix.ligaultras.R;
 import com.veldanix.ligaultras.SessionManager;
 import com.veldanix.ligaultras.api.homescreen.model.DivisionInfo;
@@ -34,14 +35,17 @@ import com.veldanix.ligaultras.popups.CupStartPopupDialog;
 import com.veldanix.ligaultras.popups.DivisionDialog;
 import com.veldanix.ligaultras.popups.GoldBigger3xPacksDialog;
 import com.veldanix.ligaultras.popups.LevelUpDialog;
+import com.veldanix.ligaultras.popups.NewSeasonDialog;
 import com.veldanix.ligaultras.popups.WarningDialog;
 import com.veldanix.ligaultras.shop.ShopActivity;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -215,6 +219,26 @@ public class HomeScreenTest extends HomeTestBase {
 
         banner(home, pager, R.id.menu_banner_championship_event_view, R.id.banner_championship_event_button).performClick();
         waitUntil(() -> shown(home) instanceof ChallengesFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void newSeasonBannerOpensItsOfferWithWholeAmountsAndBuysThePack() throws Exception {
+        BillingClient.setTestPurchase(null); // forgets the flows launched before this test
+        answer("GET menu", menu("\"double_gold_pack\": 0", "\"double_gold_pack\": 0, \"new_season_pack\": {\"id\": \"season_1\", "
+                + "\"price\": \"4.99\", \"old_price\": \"9.99\", \"gold\": 100, \"cash\": 10000, \"double_influence\": 3, \"ends_at\": 3600}"));
+        HomeActivity home = openHome().get();
+        ViewPager pager = (ViewPager) view(home, R.id.pager);
+        waitUntil(() -> pager.getAdapter().getCount() > 0);
+
+        banner(home, pager, R.id.menu_banner_new_season_view, R.id.banner_newseason_actnow_button).performClick();
+        Dialog offer = dialog(NewSeasonDialog.class);
+        for (int id : new int[] {R.id.gold_tv, R.id.cash_tv}) {
+            TextView amount = offer.findViewById(id);
+            assertTrue(text(offer, id), amount.getLineCount() == 1 && amount.getWidth() >= amount.getPaint().measureText(text(offer, id)));
+        }
+        offer.findViewById(R.id.popup_newseason_purchase_button).performClick();
+        waitUntil(() -> BillingClient.getLaunchedProducts().equals(Arrays.asList("season_1")));
     }
 
     /** Pages through the banners until the given one is shown and returns its button. */

@@ -46,6 +46,19 @@ public class GameMoneyTest extends ShopTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void energyUpgradeAtItsLimitSaysSoInsteadOfABuyButton() throws Exception {
+        answer("GET shop/upgrades/mobile", shipped("GET shop/upgrades/mobile").replace("\"can_upgrade\": true", "\"can_upgrade\": false"));
+        ShopActivity shop = openShop(R.id.statusbar_shop_container);
+        tap(shop.findViewById(R.id.shoptabs_upgrades));
+        View energyUpgrade = row(shop, R.id.shopupgrades_listview, 0);
+
+        assertEquals(View.GONE, energyUpgrade.findViewById(R.id.upgradeitem_purchasebutton).getVisibility());
+        View limit = energyUpgrade.findViewById(R.id.upgradeitem_text_max_limit);
+        assertTrue(limit.isShown() && limit.getWidth() > 0);
+    }
+
+    @Test
     public void notEnoughCashOrGoldWarnsAndLeadsToThatTab() throws Exception {
         answer("GET user/buy-influence-boot", "{\"success\": false, \"error\": \"Not enough cash\", \"type\": \"no-cash\"}");
         answer("GET user/upgrade-max-energy", "{\"success\": false, \"error\": \"Not enough gold\", \"type\": \"no-gold\"}");

@@ -59,6 +59,7 @@ public class ShopPurchaseTest extends ShopTestBase {
                 + "{\"id\": \"cash_2\", \"amount\": 9000, \"old_amount\": 3000, \"price\": 2.99, \"level\": 2, \"offer_type\": 3}]}");
         ShopActivity shop = openShop(R.id.statusbar_shop_container);
         View gold = row(shop, R.id.shopgold_listview, 0);
+        assertWithinRow(gold, R.id.flag_200_iv);
         assertWithinRow(gold, R.id.shopgolditem_newgold);
         assertWithinRow(gold, R.id.shopgolditem_purchasebutton);
         tap(gold.findViewById(R.id.shopgolditem_purchasebutton));
@@ -66,6 +67,7 @@ public class ShopPurchaseTest extends ShopTestBase {
         tap(shop.findViewById(R.id.shoptabs_cash));
         for (int position = 0; position < 2; position++) {
             View cash = row(shop, R.id.shopcash_listview, position);
+            assertWithinRow(cash, position == 0 ? R.id.flag_100_iv : R.id.flag_200_iv);
             assertWithinRow(cash, R.id.shopcashitem_newcash);
             assertWithinRow(cash, R.id.shopcashitem_purchasebutton);
         }
