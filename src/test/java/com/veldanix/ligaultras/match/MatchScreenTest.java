@@ -90,6 +90,10 @@ public class MatchScreenTest extends AppTestBase {
 
     @After
     public void resetClock() {
+        // The match screen stops its streams, so no late answer moves it on in the next test.
+        if (screen != null && !screen.get().isFinishing()) {
+            screen.pause();
+        }
         RxJavaHooks.reset();
     }
 
