@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,24 +45,6 @@ public class ChatTest extends HomeTestBase {
     /** The text of a row in a list, as its adapter draws it. */
     private static String text(ListView list, int position, int textId) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(textId)).getText().toString();
-    }
-
-    /** The texts shown under the view, joined by spaces. */
-    private static String words(View view) {
-        if (!view.isShown()) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder words = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String more = words(((ViewGroup) view).getChildAt(i));
-                words.append(words.length() > 0 && !more.isEmpty() ? " " : "").append(more);
-            }
-        }
-        return words.toString();
     }
 
     /** Opens the conversation with the only user in the messages tab. */

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -48,6 +50,24 @@ public abstract class HomeTestBase extends AppTestBase {
             }
         }
         return last;
+    }
+
+    /** The texts shown under the view, joined by spaces. */
+    static String words(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder words = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String more = words(((ViewGroup) view).getChildAt(i));
+                words.append(words.length() > 0 && !more.isEmpty() ? " " : "").append(more);
+            }
+        }
+        return words.toString();
     }
 
     /** Takes the server's requests until "METHOD /path" (e.g. "POST /messages/submit"). */

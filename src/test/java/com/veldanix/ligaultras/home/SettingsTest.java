@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -49,24 +48,6 @@ public class SettingsTest extends HomeTestBase {
         view(home, row).performClick();
         waitUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** The texts shown under the view, joined by spaces. */
-    private static String words(View view) {
-        if (!view.isShown()) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder words = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String more = words(((ViewGroup) view).getChildAt(i));
-                words.append(words.length() > 0 && !more.isEmpty() ? " " : "").append(more);
-            }
-        }
-        return words.toString();
     }
 
     private void toast(Activity activity, int text) throws InterruptedException {
