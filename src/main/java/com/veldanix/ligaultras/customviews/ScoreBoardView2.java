@@ -77,10 +77,6 @@ public class ScoreBoardView2 extends LinearLayout {
      */
     private int homeClubId = -1;
     private int awayClubId = -1;
-    /**
-     * The club last asked for by a press, handed on to the other club screen.
-     */
-    private int otherClubId = -1;
 
     private InfiniteAnimationHelper infiniteAnimationHelper;
     private ScoreBoardViewModel2 scoreBoardViewModel;
@@ -381,12 +377,10 @@ public class ScoreBoardView2 extends LinearLayout {
     }
 
     public void onHomeClubPressed() {
-        otherClubId = homeClubId;
         if (homeClubId != -1) scoreBoardViewModel.getOtherClubDataRequest(homeClubId);
     }
 
     public void onAwayClubPressed() {
-        otherClubId = awayClubId;
         if (awayClubId != -1) scoreBoardViewModel.getOtherClubDataRequest(awayClubId);
     }
 
@@ -488,8 +482,8 @@ public class ScoreBoardView2 extends LinearLayout {
     }
 
     private void gotoOtherClubScreen() {
+        // The intent carries no extras, so no club is identified in it.
         Intent intent = new Intent(getContext(), OtherClubActivity.class);
-        intent.putExtra(OtherClubActivity.CLUB_ID_KEY, String.valueOf(otherClubId));
         getContext().startActivity(intent);
     }
 

@@ -102,8 +102,8 @@ public class OtherClubActivity extends BaseActivity {
 		setContentView(R.layout.activity_otherclub);
 		// Stretches the window to fill the screen in both directions.
 		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		// A missing intent or extra leaves clubId at -1, so no fetch or join request is ever made
-		// for it.
+		// A missing intent or extra leaves clubId at -1 and makes no fetch; the club info shown then
+		// sets it.
 		if (getIntent() != null) {
 			String temp = getIntent().getStringExtra(CLUB_ID_KEY);
 			if (temp != null) {
@@ -222,6 +222,8 @@ public class OtherClubActivity extends BaseActivity {
 				.subscribe(new Action1<Club>() {
 					@Override
 					public void call(Club clubInfo) {
+						// Join asks for the club shown, also when the screen was opened without its id.
+						clubId = clubInfo.getId();
 						// strip the "/png" segment from the logo url
 						String iconUrl = clubInfo.getLogoUrl();
 						// Removes every "/png" occurrence, e.g. "a/logo/png/7" becomes "a/logo/7".

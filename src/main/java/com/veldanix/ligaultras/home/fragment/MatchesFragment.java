@@ -101,10 +101,6 @@ public class MatchesFragment extends BaseFragment {
      * this is cleared again.
      */
     private CountDownTimer cdTimerDoubleInfluence = null;
-    /**
-     * The club last asked for from a fixture, handed on to the other club screen.
-     */
-    private int otherClubId;
 
     @Override
     protected int getLayoutResId() {
@@ -143,7 +139,6 @@ public class MatchesFragment extends BaseFragment {
 
                     @Override
                     public void onClubInfoClicked(Club club) {
-                        otherClubId = club.getId();
                         matchesViewModel.getOtherClubDataRequest(club.getId());
                     }
 
@@ -162,7 +157,6 @@ public class MatchesFragment extends BaseFragment {
 
                     @Override
                     public void onFriendlyClubInfoClicked(Club club) {
-                        otherClubId = club.getId();
                         matchesViewModel.getOtherClubDataRequest(club.getId());
                     }
                 });
@@ -176,7 +170,6 @@ public class MatchesFragment extends BaseFragment {
 
                     @Override
                     public void onInternationalClubInfoClicked(Club club) {
-                        otherClubId = club.getId();
                         matchesViewModel.getOtherClubDataRequest(club.getId());
                     }
 
@@ -195,7 +188,6 @@ public class MatchesFragment extends BaseFragment {
 
                     @Override
                     public void onNationalClubInfoClicked(Club club) {
-                        otherClubId = club.getId();
                         matchesViewModel.getOtherClubDataRequest(club.getId());
                     }
 
@@ -553,7 +545,6 @@ public class MatchesFragment extends BaseFragment {
 
     private void gotoOtherClubScreen() {
         Intent intent = new Intent(getContext(), OtherClubActivity.class);
-        intent.putExtra(OtherClubActivity.CLUB_ID_KEY, String.valueOf(otherClubId));
         startActivity(intent);
     }
 
