@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.veldanix.ligaultras.api.loginregister.model.LoginUser;
@@ -173,6 +174,13 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             return idle && work.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
         });
+    }
+
+    /** The left edge of a view in its window, in px. */
+    protected static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */

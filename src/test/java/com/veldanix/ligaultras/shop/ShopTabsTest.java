@@ -15,13 +15,6 @@ public class ShopTabsTest extends ShopTestBase {
         return shop.getSupportFragmentManager().findFragmentById(R.id.shopactivity_fragmentcontainer).getTag();
     }
 
-    /** Left edge of a view on the screen. */
-    private static int left(View view) {
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        return location[0];
-    }
-
     /** The selected-tab mark, once laid out, stands under the given tab. */
     private void assertMarkUnder(ShopActivity shop, int tabId) throws Exception {
         View mark = shop.findViewById(R.id.shoptabs_selectedtab_bg);

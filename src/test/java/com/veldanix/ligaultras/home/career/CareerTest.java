@@ -91,13 +91,6 @@ public class CareerTest extends SectionTestBase {
         assertTrue(row(5).findViewById(R.id.trophies_viewpager).getHeight() > 0);
     }
 
-    /** The left edge of a view on screen, in px. */
-    private static int left(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0];
-    }
-
     @Test
     public void firstUncollectedAchievementIsCollectedForGold() throws Exception {
         answer("GET user/", shipped("GET user/").replace("\"uncollected_achievements\": []",

@@ -74,13 +74,6 @@ public class ClubTest extends SectionTestBase {
         assertEquals(View.GONE, club.findViewById(R.id.club_alert_container).getVisibility());
     }
 
-    /** The left edge of a view on screen, in px. */
-    private static int left(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0];
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void managerAddsToLineupAndToSquadThroughTheAddPlayerScreen() throws Exception {

@@ -36,13 +36,6 @@ public class TrainingTest extends SectionTestBase {
         return list.getChildAt(position).findViewById(id);
     }
 
-    /** The left edge of a view on screen, in px. */
-    private static int left(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0];
-    }
-
     private String text(int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
