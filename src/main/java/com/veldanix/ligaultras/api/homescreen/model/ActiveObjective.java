@@ -104,12 +104,14 @@ public class ActiveObjective implements IChallengesItem {
     }
 
     /**
-     * This is recomputed on every call and not cached. For example, endsAt 3600 at now 1000 s
+     * This is computed on the first call and cached. For example, endsAt 3600 at now 1000 s
      * gives 4600. Once ended it returns the current time, so zero seconds remain.
      */
     public Long getActiveObjCountdown() {
         if (!hasEnded()) {
-            lvlChallengeEndTime = endsAt + System.currentTimeMillis() / 1000;
+            if (lvlChallengeEndTime == null) {
+                lvlChallengeEndTime = endsAt + System.currentTimeMillis() / 1000;
+            }
         } else {
             lvlChallengeEndTime = System.currentTimeMillis() / 1000;
         }
