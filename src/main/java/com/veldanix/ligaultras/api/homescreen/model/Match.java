@@ -56,6 +56,7 @@ public class Match {
     private Tournament tournament;
 
     private String matchStartDateForFixtureItem;
+    private transient String matchStartDateForCompetitionItem;
     @SerializedName("club_fans")
     private Fans clubFans;
 
@@ -198,14 +199,14 @@ public class Match {
     }
 
     public String getMatchStartDateForCompetitionItem(Context context) {
-        if (matchStartDateForFixtureItem == null) {
+        if (matchStartDateForCompetitionItem == null) {
             if (timeUntilStarts >= 0) {
-                matchStartDateForFixtureItem = DateUtils.getMatchDateCompetitionFromRemainingTime(timeUntilStarts, context);
+                matchStartDateForCompetitionItem = DateUtils.getMatchDateCompetitionFromRemainingTime(timeUntilStarts, context);
             } else {
-                matchStartDateForFixtureItem = DateUtils.getPastMatchDateCompetitionFromRemainingTime(timeUntilStarts, context);
+                matchStartDateForCompetitionItem = DateUtils.getPastMatchDateCompetitionFromRemainingTime(timeUntilStarts, context);
             }
         }
-        return matchStartDateForFixtureItem;
+        return matchStartDateForCompetitionItem;
     }
 
     /**
