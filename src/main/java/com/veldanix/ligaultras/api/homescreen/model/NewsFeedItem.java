@@ -85,11 +85,12 @@ public class NewsFeedItem {
     private String text;
 
     /**
-     * Sets only id, timestamp, sender and text. Every other field keeps its default, so the type
-     * reads as WALL_POST and isPostedByManager as false.
+     * Sets only id (also as the news item id), timestamp, sender and text. Every other field keeps
+     * its default, so the type reads as WALL_POST and isPostedByManager as false.
      */
     public NewsFeedItem(int id, long timestamp, int sender_id, String text) {
         this.id = id;
+        newsFeedItemId = id;
         newsFeedTimestamp = timestamp;
         userOrClubId = sender_id;
         this.text = text;
@@ -112,7 +113,7 @@ public class NewsFeedItem {
     }
 
     public int getNewsFeedItemId() {
-        return id;
+        return newsFeedItemId;
     }
 
     public Type getNewsFeedType() {
