@@ -51,7 +51,7 @@ public class WorldCupTopPlayersResponse extends BaseResponse {
     }
 
     public boolean isMyUserInNational() {
-        return myUserInNational;
+        return Boolean.TRUE.equals(myUserInNational);
     }
 
     public Tournament getTournament() {
