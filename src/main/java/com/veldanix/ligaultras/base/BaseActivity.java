@@ -68,8 +68,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         catch (Exception e) {
             Bundle bundle = new Bundle();
-            String event_name = "Error_" + getActivityName() + "_" + e.getMessage();
-            mFirebaseAnalytics.logEvent(event_name, bundle);
+            String event_name = ("Error_" + getActivityName() + "_" + e.getMessage()).replaceAll("[^A-Za-z0-9_]", "_");
+            mFirebaseAnalytics.logEvent(event_name.substring(0, Math.min(event_name.length(), 40)), bundle);
         }
     }
 
