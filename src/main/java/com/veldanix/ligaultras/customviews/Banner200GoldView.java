@@ -153,7 +153,7 @@ public class Banner200GoldView extends RelativeLayout {
                     String name = "Error_banner200goldview_" + e.getMessage();
                     BaseActivity.mFirebaseAnalytics.logEvent(name, bundle);
                 }
-                })
+                }, throwable -> { })
         );
     }
 
