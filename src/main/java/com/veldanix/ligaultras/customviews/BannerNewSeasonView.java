@@ -38,11 +38,12 @@ public class BannerNewSeasonView extends RelativeLayout {
     private BannerNewSeasonListener bannerNewSeasonListener;
 
     /**
-     * This constructor neither inflates the layout nor creates the view model. Only the
-     * two-argument constructor does both.
+     * Like the two-argument constructor, this constructor inflates the layout and creates the
+     * view model.
      */
     public BannerNewSeasonView(Context context) {
         super(context);
+        initView(context);
     }
 
     public BannerNewSeasonView(Context context, AttributeSet attrs) {
