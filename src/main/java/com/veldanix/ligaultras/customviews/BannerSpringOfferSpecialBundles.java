@@ -31,11 +31,12 @@ public class BannerSpringOfferSpecialBundles extends RelativeLayout {
     private BannerSpringOfferSpecialBundlesListener bannerSpringOfferSpecialBundlesListener;
 
     /**
-     * This constructor neither inflates the layout nor creates the view model. Only the
-     * two-argument constructor does both.
+     * This constructor, like the two-argument constructor, inflates the layout and creates
+     * the view model.
      */
     public BannerSpringOfferSpecialBundles(Context context) {
         super(context);
+        initView(context);
     }
 
     public BannerSpringOfferSpecialBundles(Context context, AttributeSet attrs) {
