@@ -38,11 +38,12 @@ public class BannerStarterPackView extends RelativeLayout {
     private BannerStarterPackListener bannerStarterPackListener;
 
     /**
-     * This constructor neither inflates the layout nor creates the view model. Only the
-     * two-argument constructor does both.
+     * This constructor inflates the layout and creates the view model, as the
+     * two-argument constructor does.
      */
     public BannerStarterPackView(Context context) {
         super(context);
+        initView(context);
     }
 
     public BannerStarterPackView(Context context, AttributeSet attrs) {
