@@ -371,7 +371,7 @@ public class BetOptionsView extends RelativeLayout {
                         }
                         Toast.makeText(getContext(), R.string.bet_placed, Toast.LENGTH_SHORT).show();
                     }
-                }));
+                }, throwable -> {}));
 
         subscription.add(viewModel.getCollectBetResponse()
                 .subscribeOn(Schedulers.io())
@@ -414,7 +414,7 @@ public class BetOptionsView extends RelativeLayout {
                         String message = "Error_betoptionsview_" + e.getMessage();
                         BaseActivity.mFirebaseAnalytics.logEvent(message, bundle);
                     }
-                }));
+                }, throwable -> {}));
 
         subscription.add(viewModel.getCollectBetGoldResponse()
                 .subscribeOn(Schedulers.io())
@@ -433,6 +433,10 @@ public class BetOptionsView extends RelativeLayout {
                         if(matchBetItemClickListener != null && isPastBet)
                             matchBetItemClickListener.onBonusCollected();
                     }
+                }, throwable -> {
+                    Bundle bundle = new Bundle();
+                    String message = "Error_BetOptionsView_" + throwable.getMessage();
+                    BaseActivity.mFirebaseAnalytics.logEvent(message, bundle);
                 }));
     }
 
