@@ -66,7 +66,9 @@ public class CareerClubsContainer extends LinearLayout {
 				careerClubView.setCareerItemClickListener(new CareerClubView.CareerItemClickListener() {
 					@Override
 					public void onClubInfoClicked(final int clubId) {
-						careerContainerViewClickListener.onClubInfoClicked(clubId);
+						if (careerContainerViewClickListener != null) {
+							careerContainerViewClickListener.onClubInfoClicked(clubId);
+						}
 					}
 				});
 			}
