@@ -86,7 +86,7 @@ public class CareerViewPager extends ViewPager {
 		// else disable
 		if (consideredWidth < availableWidth) {
 			setPagingEnabled(false);
-			final float occupiedWidth = (float) availableWidth - (float) childrenWidth;
+			final float occupiedWidth = (float) availableWidth - (float) consideredWidth;
 			paddingLeft = (int) (occupiedWidth / 2);
 		} else {
 			setPagingEnabled(true);
