@@ -60,6 +60,7 @@ public class CompetitionView extends RelativeLayout {
         } else if (type == TournamentType.INTERNATIONAL_CUP) {
             competitionIw.setVisibility(VISIBLE);
             trophyIw.setVisibility(VISIBLE);
+            setWorldIcon();
             trophyIw.setImageResource(R.drawable.international_cup);
         } else if (type == TournamentType.LIGAULTRAS_CUP) {
             competitionIw.setVisibility(VISIBLE);
