@@ -149,7 +149,7 @@ public class MatchBetView extends LinearLayout {
                         if (interpolatedTime > 0.65f) {
                             layoutScore.setVisibility(View.INVISIBLE);
                         } else {
-                            layoutScore.setVisibility(View.GONE);
+                            layoutScore.setVisibility(View.VISIBLE);
                         }
                     }
                 };
