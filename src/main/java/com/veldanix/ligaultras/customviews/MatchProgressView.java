@@ -454,6 +454,8 @@ public class MatchProgressView extends RelativeLayout {
                                 String cocukFire = "Error_matchprogressview_" + error.getMessage();
                                 BaseActivity.mFirebaseAnalytics.logEvent(cocukFire, paramsFire);
                             }
+                        }, throwable -> {
+                            // Already logged in doOnError.
                         })
         );
     }
