@@ -140,6 +140,7 @@ public class MatchScoreButton extends RelativeLayout {
 
   private void stopBlinkingAnimation() {
     infiniteAnimationHelper.stopAnimation();
+    futureTw.setVisibility(View.VISIBLE);
   }
 
   public void setBigScoreSizeEnabled(boolean bigScoreSizeEnabled) {
