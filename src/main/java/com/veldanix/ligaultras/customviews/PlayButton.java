@@ -321,6 +321,8 @@ public class PlayButton extends LinearLayout {
             } else {
               sprintButton.setBackgroundResource(R.drawable.background_playbutton_right);
             }
+          }, error -> {
+            // Already logged in doOnError.
           }
         )
     );
