@@ -333,10 +333,10 @@ public class StatusBarView extends RelativeLayout {
                 })
         );
 
-        // zip pairs the n-th cash offer value with the n-th gold offer value and emits only after
-        // both have emitted. Both are moved to the main thread first, so the combiner can touch
+        // combineLatest emits the latest cash offer and gold offer values whenever either changes,
+        // once both have emitted. Both are moved to the main thread first, so the combiner can touch
         // views.
-        subscription.add(Observable.zip(
+        subscription.add(Observable.combineLatest(
                 statusBarViewModel.hasCashOffer().observeOn(AndroidSchedulers.mainThread()),
                 statusBarViewModel.hasUserGoldOffer().observeOn(AndroidSchedulers.mainThread()),
                 (Boolean hasCashOffer, Boolean hasGoldOffer) -> {
@@ -376,6 +376,8 @@ public class StatusBarView extends RelativeLayout {
                         String promoAlerterror = "Error_statusbarview_" + e.getMessage();
                         BaseActivity.mFirebaseAnalytics.logEvent(promoAlerterror, bundle);
                     }
+                }, (Throwable e) -> {
+                    // Already logged in doOnError.
                 })
         );
 
