@@ -359,7 +359,7 @@ public class TimelinePhaseView extends RelativeLayout {
         if (triangleTopYPos + halfDotViewDiameter > timePhaseViewHeight) {
             dotViewYPos = timePhaseViewHeight - dotViewDiameter;
 
-        } else if (triangleTopYPos - dotViewDiameter < 0) {
+        } else if (triangleTopYPos - halfDotViewDiameter < 0) {
             dotViewYPos = 0;
 
         } else {
@@ -524,6 +524,7 @@ public class TimelinePhaseView extends RelativeLayout {
 
         // set according to winning percentage
         linePaint.setColor(paintColor);
+        linePaint.setAlpha(isTransparencyEnabled ? ALPHA_TRANSPARENT : ALPHA_OPAQUE);
         linePaint.setStrokeWidth(LINE_WIDTH);
     }
 
