@@ -192,7 +192,7 @@ public class TimelineView extends RelativeLayout {
             } else {
                 setBackgroundResource(R.color.timelineBgNotPastMatch);
             }
-        }));
+        }, e -> { }));
 
         subscription.add(viewModel.getAddInfluenceResponse()
                 .subscribeOn(io())
@@ -214,7 +214,7 @@ public class TimelineView extends RelativeLayout {
 
                 }
             }
-        }));
+        }, e -> { }));
 
         subscription.add(viewModel.getMatchPhaseStatusList()
                 .subscribeOn(io())
