@@ -168,8 +168,9 @@ public class ScoreBoardViewModel2 {
                         .doOnCompleted(() -> matchDataModel.updateMatch(match.getId()))
                         .map(
                                 aLong -> {
-                                    DateUtils.getRemainingTimeStr(remainingTime.getAndDecrement());
-                                    return remainingTime.get();
+                                    long current = remainingTime.getAndAdd(-checkInterval);
+                                    DateUtils.getRemainingTimeStr(current);
+                                    return current;
                                 }
                         );
             }
