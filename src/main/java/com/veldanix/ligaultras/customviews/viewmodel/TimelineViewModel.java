@@ -30,7 +30,7 @@ public class TimelineViewModel {
      * Set from the view's lifecycle and read when a countdown completes, which happens on the io
      * scheduler.
      */
-    private boolean isViewOnPause;
+    private volatile boolean isViewOnPause;
 
     private final PublishSubject<Boolean> startFlickeringSubject = PublishSubject.create();
 
