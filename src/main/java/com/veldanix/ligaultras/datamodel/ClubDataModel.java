@@ -373,6 +373,6 @@ public class ClubDataModel implements IClubDataModel {
     public Observable<LigaUltrasError> getError() {
         // A subscriber sees only errors emitted after it subscribes; earlier ones are not
         // replayed.
-        return errorSubject.onBackpressureBuffer();
+        return errorSubject.serialize().onBackpressureBuffer();
     }
 }
