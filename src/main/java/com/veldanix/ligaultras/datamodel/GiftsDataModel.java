@@ -17,7 +17,8 @@ import rx.subjects.PublishSubject;
 
 /**
  * Runs gift and card requests on io threads and fans out the results: successful payloads go to
- * per-type subjects, and unsuccessful responses or unresolved-host failures go to errorSubject.
+ * per-type subjects, and unsuccessful responses, unresolved-host failures and any failure of the
+ * gift list or a collect go to errorSubject.
  */
 public class GiftsDataModel implements IGiftsDataModel {
 
@@ -86,11 +87,15 @@ public class GiftsDataModel implements IGiftsDataModel {
                     @Override
                     public void onError(Throwable e) {
 
-                        // Only failures whose message contains "Unable to resolve host" are
-                        // reported. Any other exception ends the request without an event on any
-                        // subject.
-                        if (e.getMessage().contains("Unable to resolve host")) {
-                            errorSubject.onNext(new LigaUltrasError(e.getMessage(), "network_error", 0));
+                        // Failures whose message contains "Unable to resolve host" are reported
+                        // as "network_error"; any other exception is reported as "gift_list".
+                        // A Toast with a null text throws, so a missing message falls back to the
+                        // exception's name.
+                        String message = e.getMessage() != null ? e.getMessage() : e.toString();
+                        if (message.contains("Unable to resolve host")) {
+                            errorSubject.onNext(new LigaUltrasError(message, "network_error", 0));
+                        } else {
+                            errorSubject.onNext(new LigaUltrasError(message, "gift_list", 0));
                         }
                     }
 
@@ -125,7 +130,7 @@ public class GiftsDataModel implements IGiftsDataModel {
                     @Override
                     public void onError(Throwable e) {
 
-                        if (e.getMessage().contains("Unable to resolve host")) {
+                        if (e.getMessage() != null && e.getMessage().contains("Unable to resolve host")) {
                             errorSubject.onNext(new LigaUltrasError(e.getMessage(), "network_error", 0));
                         }
                     }
@@ -159,7 +164,7 @@ public class GiftsDataModel implements IGiftsDataModel {
                     @Override
                     public void onError(Throwable e) {
 
-                        if (e.getMessage().contains("Unable to resolve host")) {
+                        if (e.getMessage() != null && e.getMessage().contains("Unable to resolve host")) {
                             errorSubject.onNext(new LigaUltrasError(e.getMessage(), "network_error", 0));
                         }
                     }
@@ -192,7 +197,7 @@ public class GiftsDataModel implements IGiftsDataModel {
                     @Override
                     public void onError(Throwable e) {
 
-                        if (e.getMessage().contains("Unable to resolve host")) {
+                        if (e.getMessage() != null && e.getMessage().contains("Unable to resolve host")) {
                             errorSubject.onNext(new LigaUltrasError(e.getMessage(), "network_error", 0));
                         }
                     }
@@ -224,8 +229,11 @@ public class GiftsDataModel implements IGiftsDataModel {
                     @Override
                     public void onError(Throwable e) {
 
-                        if (e.getMessage().contains("Unable to resolve host")) {
-                            errorSubject.onNext(new LigaUltrasError(e.getMessage(), "network_error", 0));
+                        String message = e.getMessage() != null ? e.getMessage() : e.toString();
+                        if (message.contains("Unable to resolve host")) {
+                            errorSubject.onNext(new LigaUltrasError(message, "network_error", 0));
+                        } else {
+                            errorSubject.onNext(new LigaUltrasError(message, "gift_collect", 0));
                         }
                     }
 
