@@ -301,7 +301,7 @@ public class MatchDataModel implements IMatchDataModel {
         currentMatchPhaseId = -1;
     }
 
-    private void updateMatchInfoList(
+    private synchronized void updateMatchInfoList(
             List<MatchPhaseInfo> matchPhaseInfoList,
             String matchStatus,
             Long serverTime,
@@ -381,7 +381,7 @@ public class MatchDataModel implements IMatchDataModel {
     }
 
     @Override
-    public void updateAllPhasesWithDoubleInfluence() {
+    public synchronized void updateAllPhasesWithDoubleInfluence() {
         List<MatchPhaseInfo> matchPhaseInfos =
                 matchPhaseInfoListSubject.getValue();
 
@@ -573,7 +573,7 @@ public class MatchDataModel implements IMatchDataModel {
         }
     }
 
-    private void locallyUpdateCurrentMatphPhaseInfo(MatchPhaseInfo matchPhaseInfo) {
+    private synchronized void locallyUpdateCurrentMatphPhaseInfo(MatchPhaseInfo matchPhaseInfo) {
         List<MatchPhaseInfo> currentMatchPhaseInfoList =
                 matchPhaseInfoListSubject.getValue();
 
@@ -593,7 +593,7 @@ public class MatchDataModel implements IMatchDataModel {
         currentMatchPhaseInfoSubject.onNext(matchPhaseInfo);
     }
 
-    private void updateMatchPhaseInfoFromServer(MatchPhaseResponse matchPhaseResponse, int matchPhaseInfoId) {
+    private synchronized void updateMatchPhaseInfoFromServer(MatchPhaseResponse matchPhaseResponse, int matchPhaseInfoId) {
         List<MatchPhaseInfo> currentMatchPhaseInfoList =
                 matchPhaseInfoListSubject.getValue();
 
@@ -780,7 +780,7 @@ public class MatchDataModel implements IMatchDataModel {
      * current phase is selected and updated. If currentMatchPhaseId is not in the list, all phases
      * stay deselected and nothing is emitted.
      */
-    private void locallyUpdateMatchPhaseInfoList(boolean isCurrentPlayerHomeClub,
+    private synchronized void locallyUpdateMatchPhaseInfoList(boolean isCurrentPlayerHomeClub,
                                                  Long influence, int influencedPlayerId) {
         List<MatchPhaseInfo> currentMatchPhaseInfoList =
                matchPhaseInfoListSubject.getValue();
@@ -980,7 +980,7 @@ public class MatchDataModel implements IMatchDataModel {
     }
 
     @Override
-    public void switchToNextLivePhase(EndPlayResponse endPlayResponse) {
+    public synchronized void switchToNextLivePhase(EndPlayResponse endPlayResponse) {
         if (endPlayResponse.getCurrentPlay().isScored()) {
             updateGoalScorers();
         }
