@@ -253,11 +253,14 @@ public class MenuDataModel implements IMenuDataModel {
                     // reacting to clubLogo see the URL already stored.
                     Helper.setUserClubUrl(menuResponse.getClubLogo());
                     // Division info is written to the session only when none exists yet. The
-                    // current division in Helper is overwritten on every successful response.
-                    if (SessionManager.getInstance(context).getDivisionInfo() == null) {
+                    // current division in Helper is overwritten on every successful response
+                    // that carries popups.
+                    if (menuResponse.getMenuPopups() != null && SessionManager.getInstance(context).getDivisionInfo() == null) {
                         SessionManager.getInstance(context).setDivisionInfo(new DivisionInfo(menuResponse.getMenuPopups().getDivisionChangePopup().getDivision(), menuResponse.getMenuPopups().getDivisionChangePopup().getBenefits().getDailyGold(), menuResponse.getMenuPopups().getDivisionChangePopup().getBenefits().getDailyCash(), menuResponse.getMenuPopups().getDivisionChangePopup().getBenefits().getSalary(), menuResponse.getMenuPopups().getDivisionChangePopup().getBenefits().getTraining(), menuResponse.getMenuPopups().getDivisionChangePopup().getBenefits().getSponsor()));
                     }
-                    Helper.setCurrent_division(menuResponse.getMenuPopups().getDivisionChangePopup().getDivision());
+                    if (menuResponse.getMenuPopups() != null) {
+                        Helper.setCurrent_division(menuResponse.getMenuPopups().getDivisionChangePopup().getDivision());
+                    }
                     clubLogo.onNext(menuResponse.getClubLogo());
                     if (menuResponse.getKickedReason() != null) {
                         kickedReasonSubject.onNext(new LigaUltrasError(menuResponse.getKickedReason(), LigaUltrasError.Type.KICKED_PLAYER.getTypeStr(), 0));
@@ -451,7 +454,7 @@ public class MenuDataModel implements IMenuDataModel {
 
     @Override
     public Observable<LigaUltrasError> getError() {
-        return errorSubject.onBackpressureBuffer();
+        return errorSubject.serialize().onBackpressureBuffer();
     }
 
 
