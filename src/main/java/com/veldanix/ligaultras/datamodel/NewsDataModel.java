@@ -362,7 +362,7 @@ public class NewsDataModel implements INewsDataModel {
      * changed in place and then re-emitted. A group left empty is dropped entirely, which shifts
      * the later groups down by one. Nothing is emitted when the id is not found.
      */
-    private void removeBonusFromBonuses(int bonusId) {
+    private synchronized void removeBonusFromBonuses(int bonusId) {
         List<List<Bonus>> bonusesInBonuses = bonusesSubject.getValue();
         if (bonusesInBonuses == null) {
             return;
@@ -523,6 +523,8 @@ public class NewsDataModel implements INewsDataModel {
         // Once days is positive, only the date is returned and the time of day is not shown.
         if (days > 0) {
             calendar.add(Calendar.DATE, days);
+            calendar.add(Calendar.HOUR, hours);
+            calendar.add(Calendar.MINUTE, minutes);
             return sdf1.format(calendar.getTime());
         }
         calendar.add(Calendar.HOUR, hours);
