@@ -201,7 +201,7 @@ public class NewsFeedDataModel implements INewsFeedDataModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.d(TAG, e.toString());
                     }
                 });
     }
@@ -219,6 +219,7 @@ public class NewsFeedDataModel implements INewsFeedDataModel {
                     public void onNext(NewsFeedDeleteCommentResponse newsFeedDeleteCommentResponse) {
                         if (newsFeedDeleteCommentResponse.isSuccessful()) {
                             updateNewsFeedData();
+                            updateNationalNewsFeed();
                             postSuccessfulSubject.onNext(newsFeedDeleteCommentResponse.getSuccessMessage());
                         } else {
                             errorSubject.onNext(new LigaUltrasError(newsFeedDeleteCommentResponse.getErrorMessage(),
@@ -233,7 +234,7 @@ public class NewsFeedDataModel implements INewsFeedDataModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.d(TAG, e.toString());
                     }
                 });
     }
