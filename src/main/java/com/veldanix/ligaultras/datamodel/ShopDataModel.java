@@ -58,7 +58,7 @@ public class ShopDataModel implements IShopDataModel {
     private final BehaviorSubject<List<GoldItem>> goldItemsSubject =
             BehaviorSubject.create();
 
-    private boolean hasGoldReward;
+    private volatile boolean hasGoldReward;
 
     private final BehaviorSubject<List<CashItem>> cashItemsSubject =
             BehaviorSubject.create();
@@ -108,7 +108,7 @@ public class ShopDataModel implements IShopDataModel {
     private final BehaviorSubject<ArrayList<String>> additionalTabsSubject =
             BehaviorSubject.create();
 
-    private boolean hasCashReward;
+    private volatile boolean hasCashReward;
 
     private Context context;
     /**
