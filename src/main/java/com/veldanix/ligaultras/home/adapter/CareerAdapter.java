@@ -183,11 +183,9 @@ public class CareerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClubInfoClicked(int clubId) {
                     // The adapter listener is read when the tap happens. If it was never set, the
-                    // call throws, the exception is caught, and the tap only logs.
-                    try {
+                    // tap does nothing.
+                    if (careerAdapterViewClickListener != null) {
                         careerAdapterViewClickListener.onClubInfoClicked(clubId);
-                    } catch (Exception e) {
-                        Log.d("testache", "clubId is null");
                     }
 
                 }
