@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -53,6 +54,18 @@ public class ChallengesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<TimeObserver> timeObserverList;
     private int userNationalFlagResource;
     private Integer userId;
+    private Subscription timerSubscription;
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            startTimerUpdates();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            stopTimerUpdates();
+        }
+    };
 
     public ChallengesAdapter(Context context) {
         this.context = context;
@@ -119,6 +132,26 @@ public class ChallengesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return this.skillChallengesItemList.size();
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+        startTimerUpdates();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
+        stopTimerUpdates();
+    }
+
+    private void stopTimerUpdates() {
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
+    }
+
 
     /**
      * Positions the adapter reports are always below size, so this returns
@@ -158,7 +191,10 @@ public class ChallengesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // First tick after 100 ms, then one every 1000 ms. With onBackpressureDrop, ticks the main
         // thread has not taken are discarded rather than queued. Errors and completion are
         // ignored.
-        Observable.interval(100, 1000, TimeUnit.MILLISECONDS)
+        if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+            return;
+        }
+        timerSubscription = Observable.interval(100, 1000, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
@@ -193,6 +229,8 @@ public class ChallengesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView headerTimerTv;
         RecyclerView playersRv;
         SkillChallengeAdapter skillChallengeAdapter;
+        RecyclerView.OnItemTouchListener touchDisabler;
+        RecyclerView.OnScrollListener scrollListener;
         LinearLayout trainOfferContainer;
         LinearLayout challengeEndedNoRewardContainer;
         LinearLayout challengeEndedRewardContainer;
@@ -249,6 +287,8 @@ public class ChallengesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onRequestDisallowInterceptTouchEvent(boolean b) {
                 }
             };
+            playersRv.removeOnItemTouchListener(touchDisabler);
+            touchDisabler = disabler;
             playersRv.addOnItemTouchListener(disabler);
 
             final LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -256,7 +296,8 @@ public class ChallengesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             playersRv.setAdapter(skillChallengeAdapter);
             // When the visible range changes, the inner adapter gets the new first and last cells
             // and the visible rows are rebound. This lets edge rows redraw for their new position.
-            playersRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            playersRv.removeOnScrollListener(scrollListener);
+            scrollListener = new RecyclerView.OnScrollListener() {
 
                 int previousFirstVisible = 0;
                 int previousLastVisible = 0;
@@ -278,7 +319,8 @@ public class ChallengesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                 }
-            });
+            };
+            playersRv.addOnScrollListener(scrollListener);
 
             // getUserPosition is 0-based and falls back to 1. The list is scrolled only when the
             // user's rewarded entry is sixth or lower, index 5 and up.
@@ -286,8 +328,11 @@ public class ChallengesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 playersRv.getLayoutManager().scrollToPosition(getUserPosition(position));
             }
 
-            // Nothing here resets the three panels. When neither condition below holds they keep
-            // the state from the layout or from an earlier bind.
+            // The three panels start from the layout's state: train offer shown, both ended panels
+            // hidden. A card matching neither condition below keeps that state.
+            trainOfferContainer.setVisibility(View.VISIBLE);
+            challengeEndedNoRewardContainer.setVisibility(View.GONE);
+            challengeEndedRewardContainer.setVisibility(View.GONE);
             if ((challenge.isChallengeOn()) && challenge.endsAt() == 0) {
                 challengeEndedNoRewardContainer.setVisibility(View.VISIBLE);
                 trainOfferContainer.setVisibility(View.GONE);
