@@ -60,6 +60,11 @@ public class CompetitionSpinnerAdapter extends ArrayAdapter<Competition> {
         return competitionList.size();
     }
 
+    @Override
+    public Competition getItem(int position) {
+        return competitionList.get(position);
+    }
+
 
     /**
      * Closed spinner view. It reuses convertView through the holder stored in its tag. The
