@@ -149,6 +149,8 @@ public class ConversationsAdapter extends ArrayAdapter<MessageConversation> {
                         sdf = new SimpleDateFormat("HH:mm   dd MMM yyyy");
                         myMsgDateTw.setText(sdf.format(item.getCreatedDate()));
                     }
+                } else {
+                    myMsgDateTw.setText("");
                 }
                 // In a run of messages from one sender, only the first message shows a date. For
                 // senders A, A, B, rows 0 and 2 show dates and row 1 does not.
@@ -181,7 +183,7 @@ public class ConversationsAdapter extends ArrayAdapter<MessageConversation> {
                 MessageConversation item = cMessagesList.get(position);
 
                 Glide.with(getContext())
-                        .load(item.getSender().userAvatar)
+                        .load(item.getSender() != null ? item.getSender().userAvatar : null)
                         .centerCrop()
                         .placeholder(R.drawable.sample_player_picture)
                         .error(R.drawable.sample_player_picture)
@@ -196,6 +198,8 @@ public class ConversationsAdapter extends ArrayAdapter<MessageConversation> {
                         sdf = new SimpleDateFormat("HH:mm   dd MMM yyyy");
                         cMessageDate.setText(sdf.format(item.getCreatedDate()));
                     }
+                } else {
+                    cMessageDate.setText("");
                 }
 
                 cMessageText.setText(item.getText());
