@@ -88,7 +88,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Formatting and re-parsing both times with the same pattern drops milliseconds, so the
      * difference is in whole seconds in the device time zone. Only the largest non-zero unit is
      * reported. For example, a 90,061,000 ms difference gives "1 day ago ". Under one second, or
-     * in the future, the result is null.
+     * in the future, the result is "0 seconds ago".
      */
     public static String getlongtoago(long createdAt) {
         Date date = new Date(createdAt);
@@ -140,6 +140,8 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // is 0 to 59.
                     if (diffSeconds > 0) {
                         lastSeenTime = diffSeconds + " seconds ago";
+                    } else {
+                        lastSeenTime = "0 seconds ago";
                     }
                 }
             }
@@ -213,7 +215,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Log.d("testache","date could not be parsed "+ e.getMessage() );
             }
 
-            time.setText(""+getlongtoago(date1.getTime()));
+            time.setText(date1 != null ? ""+getlongtoago(date1.getTime()) : "");
 
             btn_collect.setOnClickListener(new View.OnClickListener() {
                 @Override
