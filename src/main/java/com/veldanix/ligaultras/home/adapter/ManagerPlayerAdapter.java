@@ -168,7 +168,7 @@ public class ManagerPlayerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Example: a lineup of 9 with an add row gives 0 header, 1 add row, 2-10 players, and
             // the squad header at 9 + 1 + 1 = 11.
-            squadHeaderPos = lineupList.size() + lineupAddPlayerPos + 1;
+            squadHeaderPos = lineupListSize + lineupAddPlayerPos + 1;
 
             // The squad add row needs a free squad slot and at least one not-in-squad player to
             // add.
@@ -251,7 +251,7 @@ public class ManagerPlayerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((HeaderAddPlayerViewHolder) holder).populateItem(1);
             }
         } else if (viewType == ITEM_TYPE_PLAYER) {
-            if (position < squadHeaderPos) {
+            if (position <= lineupHeaderPos + lineupAddPlayerPos + lineupListSize) {
                 // This turns an adapter position into a lineup index. Example: with an add row,
                 // position 2 gives 2 - 0 - 1 - 1 = 0.
                 int pos = position - lineupHeaderPos - lineupAddPlayerPos - 1;
@@ -458,15 +458,18 @@ public class ManagerPlayerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 if (player.getNationality() != null && FlagUtils.FLAG_MAP.containsKey(player.getNationality())) {
                     playerNationalityIw.setImageResource(FlagUtils.FLAG_MAP.get(player.getNationality()));
+                } else {
+                    playerNationalityIw.setImageDrawable(null);
                 }
 
                 playerLevelTw.setText(Integer.toString(player.getLevel()));
 
                 int form = player.getTrainingActivity();
-                // Only form values 0 to 3 have icons. Any other value leaves the image view as it
-                // was.
+                // Only form values 0 to 3 have icons. Any other value clears the image.
                 if (form >= 0 && form <= 3) {
                     playerFormIw.setImageResource(ImageUtils.FORM_MAP.get(form).intValue());
+                } else {
+                    playerFormIw.setImageDrawable(null);
                 }
 
                 playerInfluenceTw.setText(NumberUtils.convertNumberToShortVersion(player.getTotalInfluence().longValue()));
