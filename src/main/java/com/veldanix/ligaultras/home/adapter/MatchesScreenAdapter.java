@@ -3,6 +3,7 @@ package com.veldanix.ligaultras.home.adapter;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -223,7 +224,7 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
      */
     @Override
     public int getItemViewType(int position) {
-        if (position < getCompetitionRewardsItemCount()) {
+        if (position < getCompetitionRewardsItemCount() && position < getBonusItemCount()) {
             return COMPETITION_REWARDS_ITEM_ID;
         } else if (position < getBonusItemCount()) {
             return MATCH_RESULT_ID;
@@ -341,13 +342,7 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
             case INTERNATIONAL_ITEM_ID:
                 InternationalFixtureItemViewHolder internationalFixtureItemViewHolder;
                 if (convertView == null) {
-                    // The host-country flag is applied only when the row is first inflated. A
-                    // recycled international row keeps the flag it was created with. A country set
-                    // later by updateInternationalFixtureItems shows only on rows inflated after
-                    // that.
                     convertView = layoutInflater.inflate(R.layout.item_international_fixture, parent, false);
-                    ((CompetitionView)convertView.findViewById(R.id.fixtureitem_competitionview)).setFlagIcon(
-                            internationalCupHostCountry);
                     internationalFixtureItemViewHolder = new InternationalFixtureItemViewHolder(convertView);
                     convertView.setTag(internationalFixtureItemViewHolder);
                 } else {
@@ -355,6 +350,11 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
                 }
 
                 internationalFixtureItemViewHolder.populate(position - getBonusItemCount() - getTransferOfferItemCount() - getFriendlyItemCount() - getNationalItemCount());
+                // The host-country flag is applied on every bind, after populate, whose setType
+                // resets the icon, so a country set later by updateInternationalFixtureItems also
+                // shows on recycled rows.
+                ((CompetitionView)convertView.findViewById(R.id.fixtureitem_competitionview)).setFlagIcon(
+                        internationalCupHostCountry);
                 break;
         }
 
@@ -404,7 +404,7 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
      */
     @Override
     public Object getItem(int position) {
-        if (position < getCompetitionRewardsItemCount()) {
+        if (position < getCompetitionRewardsItemCount() && position < getBonusItemCount()) {
             return competitionRewardList.get(position);
         } else if (position < getBonusItemCount()) {
             return bonusLists.get(position - getCompetitionRewardsItemCount());
@@ -867,9 +867,9 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
                 }
             });
 
-            // Only club fixtures are counted here. When there are some, the last offer just gets a
-            // bottom margin.
-            if (getFixtureItemCount() > 0) {
+            // All fixture sections below are counted here. When there are some, the last offer just
+            // gets a bottom margin.
+            if (getFixtureItemCount() + getFriendlyItemCount() + getNationalItemCount() + getInternationalItemCount() > 0) {
                 if (position == getTransferOfferItemCount() - 1) {
                     transferOfferBottomMarginView.setVisibility(View.VISIBLE);
                 }
@@ -1284,6 +1284,8 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
         private RelativeLayout fixtureItemContainer;
         private RelativeLayout layoutCompetition;
 
+        private Drawable containerBackground;
+
         private NationalFixtureItemViewHolder(View rootView) {
             homeTeamNameTw = rootView.findViewById(R.id.hometeam_name);
             awayTeamNameTw = rootView.findViewById(R.id.awayteam_name);
@@ -1297,6 +1299,7 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
             fixtureBottomView = rootView.findViewById(R.id.nationalfixture_marginview);
             fixtureItemContainer = rootView.findViewById(R.id.fixtureitem_containerview);
             layoutCompetition = rootView.findViewById(R.id.nationalfixtureitem_layout);
+            containerBackground = fixtureItemContainer.getBackground();
         }
 
         public void populate(int position) {
@@ -1417,6 +1420,7 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
                 fixtureItemContainer.setBackgroundResource(R.drawable.background_container_body);
             } else {
                 fixtureBottomView.setVisibility(View.GONE);
+                fixtureItemContainer.setBackground(containerBackground);
             }
         }
     }
@@ -1439,6 +1443,8 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
         private RelativeLayout fixtureItemContainer;
         private RelativeLayout layoutCompetition;
 
+        private Drawable containerBackground;
+
         private InternationalFixtureItemViewHolder(View rootView) {
             homeTeamNameTw = rootView.findViewById(R.id.hometeam_name);
             awayTeamNameTw = rootView.findViewById(R.id.awayteam_name);
@@ -1452,6 +1458,7 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
             fixtureBottomView = rootView.findViewById(R.id.nationalfixture_marginview);
             fixtureItemContainer = rootView.findViewById(R.id.fixtureitem_containerview);
             layoutCompetition = rootView.findViewById(R.id.nationalfixtureitem_layout);
+            containerBackground = fixtureItemContainer.getBackground();
         }
 
         public void populate(int position) {
@@ -1573,6 +1580,7 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
                 fixtureItemContainer.setBackgroundResource(R.drawable.international_background_item);
             } else {
                 fixtureBottomView.setVisibility(View.GONE);
+                fixtureItemContainer.setBackground(containerBackground);
             }
         }
     }
