@@ -321,7 +321,7 @@ public class NewsFeedAdapter extends ArrayAdapter<NewsFeedItem> {
                 newsFeedTextTw.setVisibility(View.VISIBLE);
                 // The user names follow the text after one space. LinkMovementMethod is required,
                 // or the ClickableSpans never receive taps.
-                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(newsFeedItem.getText());
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(newsFeedItem.getText() != null ? newsFeedItem.getText() : "");
                 spannableStringBuilder.append(" ");
                 spannableStringBuilder.append(prepareUserLinks(newsFeedItem.getNewsFeedItemData().getUserList()));
                 newsFeedTextTw.setMovementMethod(LinkMovementMethod.getInstance());
