@@ -127,15 +127,19 @@ public class PlayerAdapter extends ArrayAdapter<Player> {
 
             if(player.getNationality() != null && FlagUtils.FLAG_MAP.containsKey(player.getNationality())) {
                 this.playerNationalityIw.setImageResource(FlagUtils.FLAG_MAP.get(player.getNationality()));
+            } else {
+                this.playerNationalityIw.setImageDrawable(null);
             }
 
             playerLevelTw.setText(Integer.toString(player.getLevel()));
 
             int trainingActivity = player.getTrainingActivity();
-            // Only training activity values 0 to 3 change the form image.
+            // Training activity values 0 to 3 set the form image; other values clear it.
             if(Objects.equals(trainingActivity, 0) || Objects.equals(trainingActivity, 1) ||
                     Objects.equals(trainingActivity, 2) || Objects.equals(trainingActivity, 3)) {
                 this.playerFormIw.setImageResource(ImageUtils.FORM_MAP.get(trainingActivity));
+            } else {
+                this.playerFormIw.setImageDrawable(null);
             }
 
             // Ranks are shown 1-based, so position 0 shows "1".
