@@ -118,6 +118,7 @@ public class SkillChallengeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             } else {
                 giftIv.setImageDrawable(null);
+                giftIv.setOnClickListener(null);
             }
 
             // The user's own entry uses the selected background variants and the black font. Other
