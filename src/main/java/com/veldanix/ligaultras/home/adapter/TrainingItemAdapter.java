@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -57,6 +58,7 @@ public class TrainingItemAdapter extends ArrayAdapter<PlayerTraining> {
     private int playerLevel = 30;
     private int playerSkillIncreaseAmount;
     private int playerEnergyPercentage;
+    private Subscription timerSubscription;
 
     public TrainingItemAdapter(
             Context context,
@@ -93,7 +95,7 @@ public class TrainingItemAdapter extends ArrayAdapter<PlayerTraining> {
      * queued, so a late countdown skips seconds instead of bursting.
      */
     private void startTimerUpdates() {
-        Observable.interval(100, 1000, TimeUnit.MILLISECONDS)
+        timerSubscription = Observable.interval(100, 1000, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
@@ -111,6 +113,13 @@ public class TrainingItemAdapter extends ArrayAdapter<PlayerTraining> {
                     }
                 });
 
+    }
+
+    /**
+     * Stops the ticker for good. The owner calls this when the list's view is destroyed.
+     */
+    public void stopTimerUpdates() {
+        timerSubscription.unsubscribe();
     }
 
     /**
@@ -211,9 +220,6 @@ public class TrainingItemAdapter extends ArrayAdapter<PlayerTraining> {
         }
     }
 
-    /**
-     * The holder keeps the sprintHidden value from when its view was first inflated.
-     */
     private View getTrainerView(int position, View convertView, ViewGroup parent) {
         TrainerViewHolder trainerViewHolder;
         if (convertView == null) {
@@ -528,7 +534,7 @@ public class TrainingItemAdapter extends ArrayAdapter<PlayerTraining> {
                 activateSprintOptions();
             });
 
-            if (sprintHidden) {
+            if (TrainingItemAdapter.this.sprintHidden) {
                 trainingButton.hideSprint();
             }
 
@@ -536,6 +542,7 @@ public class TrainingItemAdapter extends ArrayAdapter<PlayerTraining> {
             sprintButton1.setOnClickListener(view -> {
                 setSprintButtonSelected(1);
                 setSprintState(1);
+                trainingPhaseItemList.get(position).setSprintOn(false);
                 sprintType.setSprintType(position, trainerType, sprintStateId);
             });
 
@@ -662,6 +669,7 @@ public class TrainingItemAdapter extends ArrayAdapter<PlayerTraining> {
             buttonState = TrainingState.START;
             trainingButton.setState(buttonState, sprintStateId);
             trainingButton.setSprintModeEnabled(isSprintOn, sprintStateId);
+            unsubscribeFromTimerUpdates(this);
             remainingTimeTw.setVisibility(View.GONE);
             trainingProgressBar.setVisibility(View.GONE);
         }
