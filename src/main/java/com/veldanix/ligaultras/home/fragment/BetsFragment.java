@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -90,6 +91,10 @@ public class BetsFragment extends BaseFragment {
     private BetsFragment.OnTooltipCanBeDrawnListener tooltipCanBeDrawnListener;
     private SimpleTooltip simpleTooltip;
     private boolean checkTutorial = false;
+    private Subscription tooltipSubscription;
+    private boolean tooltipPending = false;
+    private View tooltipAnchorView;
+    private String tooltipMessage;
 
     @Override
     protected void setupViews(final View view) {
@@ -193,7 +198,9 @@ public class BetsFragment extends BaseFragment {
             public void onListViewFinishedDrawing() {
                 listViewFinishedDrawing  = true;
                 if (itemFinishedDrawing && anchorView != null && message != null) {
-                    Observable.timer(100, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    tooltipAnchorView = anchorView;
+                    tooltipMessage = message;
+                    tooltipSubscription = Observable.timer(100, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(e -> {
                                 // createTooltip returns null when the fragment has no activity, so
@@ -216,7 +223,9 @@ public class BetsFragment extends BaseFragment {
                 this.anchorView = anchorView;
                 this.message = message;
                 if (listViewFinishedDrawing) {
-                    Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    tooltipAnchorView = anchorView;
+                    tooltipMessage = message;
+                    tooltipSubscription = Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(e -> {
                                 simpleTooltip = createTooltip(anchorView, message);
@@ -241,6 +250,18 @@ public class BetsFragment extends BaseFragment {
 
         bind();
 
+        if (tooltipPending) {
+            tooltipPending = false;
+            tooltipSubscription = Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(e -> {
+                        simpleTooltip = createTooltip(tooltipAnchorView, tooltipMessage);
+                        if (simpleTooltip != null) {
+                            simpleTooltip.show();
+                        }
+                    });
+        }
+
         /**
          * Update bets list item when Fragment starts, but not if checking tutorial.
          */
@@ -260,6 +281,11 @@ public class BetsFragment extends BaseFragment {
 
         // Dismissing here keeps the tooltip from staying on screen after the fragment pauses.
         dismissTooltip();
+
+        tooltipPending = tooltipSubscription != null && !tooltipSubscription.isUnsubscribed();
+        if (tooltipPending) {
+            tooltipSubscription.unsubscribe();
+        }
     }
 
     private void bind() {
@@ -269,6 +295,7 @@ public class BetsFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(betsTicketItemList -> {
                     betsAdapter.updateBetsTicketsList(betsTicketItemList);
+                    ticketPosition = -1;
 
                     // The tutorial scroll runs only for the first list delivered after the flag is
                     // set. The flag is cleared even when no match qualifies.
@@ -320,8 +347,10 @@ public class BetsFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(state -> {
-                    // The other club screen opens on any emission, whether true or false.
-                    gotoOtherClubScreen();
+                    // The other club screen opens only on a true emission.
+                    if (state) {
+                        gotoOtherClubScreen();
+                    }
                 })
         );
 
@@ -330,7 +359,8 @@ public class BetsFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(message -> {
                     Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-                    // The position is -1 until a ticket close has been requested.
+                    // The position is -1 until a ticket close has been requested, and again once a
+                    // new list has replaced the rows.
                     if (ticketPosition != -1) {
                         betsAdapter.deleteTicket(ticketPosition);
                     }
