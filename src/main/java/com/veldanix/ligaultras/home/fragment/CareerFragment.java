@@ -343,9 +343,9 @@ public class CareerFragment extends BaseFragment {
                     @Override
                     public void call(Long s) {
                         if (s != null) {
-                            // Stores one more than the reported remaining days, e.g. 3 becomes 4.
-                            // This keeps a value of 0 distinct from the -1 "no offer" marker.
-                            BootDaysLeft = s + 1;
+                            // Stores the reported remaining days as they are.
+                            // A value of 0 stays distinct from the -1 "no offer" marker.
+                            BootDaysLeft = s;
                         }
                     }
                 }));
