@@ -2,6 +2,7 @@ package com.veldanix.ligaultras.home.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -133,6 +134,8 @@ public class ChallengesFragment extends BaseFragment {
     private String agentContractItemId;
     private SpecialItem specialItem = null;
     SessionManager sessionManager = null;
+    private ImageView[] matchImages;
+    private Drawable[] defaultMatchImages;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -163,6 +166,12 @@ public class ChallengesFragment extends BaseFragment {
     @Override
     protected void setupViews(View view) {
         sessionManager = SessionManager.getInstance(getActivity().getApplicationContext());
+        matchImages = new ImageView[]{matchCircle1, matchCircle2, matchCircle3, matchCircle4, matchCircle5,
+                matchOutcome1, matchOutcome2, matchOutcome3, matchOutcome4, matchOutcome5};
+        defaultMatchImages = new Drawable[matchImages.length];
+        for (int i = 0; i < matchImages.length; i++) {
+            defaultMatchImages[i] = matchImages[i].getDrawable();
+        }
 
         setupRecyclerView();
     }
@@ -249,6 +258,7 @@ public class ChallengesFragment extends BaseFragment {
                         // The outcome mark is hidden on every emission and shown again only for
                         // finished matches. The success mark is set only when the match is
                         // involved and its score difference is above zero.
+                        restoreDefaultMatchImages();
                         matchOutcome1.setVisibility(View.GONE);
                         // The event must hold at least five matches, read by index 0 to 4. An
                         // exception thrown inside this posted Runnable does not reach onError
@@ -256,7 +266,7 @@ public class ChallengesFragment extends BaseFragment {
                         clubName1.setText(matchesList.get(0).getName());
                         if (matchesList.get(0).isFinished()) {
                             // Only finished matches change the circle image, so an unfinished
-                            // match keeps whatever image the view already holds.
+                            // match keeps the layout's original image.
                             matchCircle1.setImageResource(R.drawable.championship_event_played_match_circle);
                             matchOutcome1.setVisibility(View.VISIBLE);
                         }
@@ -483,6 +493,12 @@ public class ChallengesFragment extends BaseFragment {
     private void dismissTooltip() {
         if (simpleTooltip != null && simpleTooltip.isShowing()) {
             simpleTooltip.dismiss();
+        }
+    }
+
+    private void restoreDefaultMatchImages() {
+        for (int i = 0; i < matchImages.length; i++) {
+            matchImages[i].setImageDrawable(defaultMatchImages[i]);
         }
     }
 
