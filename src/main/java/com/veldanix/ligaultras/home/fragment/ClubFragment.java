@@ -229,7 +229,7 @@ public class ClubFragment extends BaseFragment {
                         // The division number is always hidden on this screen.
                         divisionNumberTw.setVisibility(View.GONE);
                     }
-                }));
+                }, throwable -> { }));
 
         subscription.add(clubViewModel.getManagerInfo()
                 .subscribeOn(Schedulers.io())
