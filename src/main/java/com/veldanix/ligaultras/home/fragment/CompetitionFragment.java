@@ -145,8 +145,8 @@ public class CompetitionFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 sliderBulletsView.setCurrentPosition(position);
                 // Each page shows the round of the frame at its own index when that frame exists,
-                // otherwise a fixed title. Pages past index 3 have no case and keep the previous
-                // header; for example, page 4 of a five-frame cup.
+                // otherwise a fixed title. Pages past index 3 show the round of their frame; for
+                // example, page 4 of a five-frame cup.
                 switch (position) {
                     case 0:
                         if (frameCompetitions.size() > 0) {
@@ -180,6 +180,11 @@ public class CompetitionFragment extends BaseFragment {
                             competitionHeaderTitle.setText(frameCompetitions.get(3).getRound());
                         } else {
                             competitionHeaderTitle.setText(getContext().getString(R.string.top_club));
+                        }
+                        break;
+                    default:
+                        if (frameCompetitions.size() > position) {
+                            competitionHeaderTitle.setText(frameCompetitions.get(position).getRound());
                         }
                         break;
                 }
