@@ -111,8 +111,9 @@ public class DivisionsFragment extends BaseFragment implements DivisionAdapter.L
 
         // Must be set before getImageFromIndex and setupSpinner, which both read it.
         allDivisionList = Helper.getAllDivisionList();
-        if(getContext()!=null) {
-            Drawable drawable = ContextCompat.getDrawable(getContext(), getImageFromIndex(Helper.getCurrent_division()));
+        int imageRes = getImageFromIndex(Helper.getCurrent_division());
+        if(getContext()!=null && imageRes != 0) {
+            Drawable drawable = ContextCompat.getDrawable(getContext(), imageRes);
             icon.setImageDrawable(drawable);
         }
         setupSpinner();
