@@ -116,7 +116,7 @@ public class DivisionsFragmentRewards extends BaseFragment {
                // The sponsor value is a fraction: 0.15 shows "+15%". A zero sponsor hides the
                // whole match bonus row.
                if(value!=0) {
-                   match_bonus.setText("+" + (int) (value * 100) + "%");
+                   match_bonus.setText("+" + Math.round(value * 100) + "%");
                }else {
                    match_bonus_layout.setVisibility(View.GONE);
                }
