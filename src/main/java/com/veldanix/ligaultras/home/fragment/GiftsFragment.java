@@ -167,6 +167,15 @@ public class GiftsFragment extends BaseFragment implements GiftAdapter.ListAdapt
         giftsViewModel.getGifts();
     }
 
+    @Override
+    public void onDestroyView() {
+        if(dialog!=null){
+            dialog.dismiss();
+            user_selected = false;
+        }
+        super.onDestroyView();
+    }
+
     private void bind() {
         // A new composite is needed on every resume: once unbind has unsubscribed a
         // CompositeSubscription, anything added to it is unsubscribed right away.
@@ -189,6 +198,7 @@ public class GiftsFragment extends BaseFragment implements GiftAdapter.ListAdapt
                                         // A store failure closes the popup without starting the
                                         // cooldown, so the user can try again at once.
                                         dismissDialog(dialog,false);
+                                        btn_gift.setImageResource(R.drawable.send_enabled);
 
                                         Toast.makeText(getContext(), errorMessage, Toast.LENGTH_LONG).show();
                                     }
@@ -277,7 +287,8 @@ public class GiftsFragment extends BaseFragment implements GiftAdapter.ListAdapt
                                 populateDialog(cardsList);
                             }
                             catch (Exception e){
-
+                                cardsList.clear();
+                                populateDialog(cardsList);
                             }
 
                         }));
