@@ -471,7 +471,7 @@ public class MatchesFragment extends BaseFragment {
                             final String msg = "Error_MatchesFragment_" + err.getMessage();
                             BaseActivity.mFirebaseAnalytics.logEvent(msg, bundle);
                         })
-                        .subscribe(isBackSuccessful -> {}));
+                        .subscribe(isBackSuccessful -> {}, throwable -> {}));
 
         subscription.add(
                 matchesViewModel.getAnniversaryMatchId()
