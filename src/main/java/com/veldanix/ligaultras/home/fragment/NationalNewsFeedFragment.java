@@ -95,11 +95,13 @@ public class NationalNewsFeedFragment extends BaseFragment {
     private CountDownTimer cdt;
     private boolean cdtIsRunning = false;
 
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // adjust screen for keyboard
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -131,7 +133,8 @@ public class NationalNewsFeedFragment extends BaseFragment {
                     isKeyboardOpened = false;
                 }
             }
-        });
+        };
+        view.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
         super.onViewCreated(view, savedInstanceState);
         initViewModel();
@@ -474,7 +477,7 @@ public class NationalNewsFeedFragment extends BaseFragment {
 
 
                         //after updating news feed present the list
-                        if(indexSelectedPostToDelete != -1) {
+                        if(indexSelectedPostToDelete != -1 && newsFeedItems != null) {
                             if(indexSelectedPostToDelete < newsFeedItems.size()) {
                                 newsFeedListView.setSelection(indexSelectedPostToDelete);
                             } else {
@@ -486,7 +489,7 @@ public class NationalNewsFeedFragment extends BaseFragment {
 
                         //Long click on message initiated.
                         newsFeedListView.setOnItemLongClickListener((adapterView, view, index, l) -> {
-                            if(index < newsFeedItems.size()){
+                            if(newsFeedItems != null && index < newsFeedItems.size()){
                                 NewsFeedItem newsFeedItem = newsFeedItems.get(index);
 
                                 // Only the user's own posts can be selected. The stored id is sent
@@ -548,6 +551,15 @@ public class NationalNewsFeedFragment extends BaseFragment {
         newsFeedListView.setSelection(newPosition);
         scrollDownBtn.setVisibility(View.GONE);
         newMsgContainer.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view is already detached here, so the listener is removed from the window's observer.
+        if (getActivity() != null && keyboardLayoutListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        super.onDestroyView();
     }
 
     @Override
