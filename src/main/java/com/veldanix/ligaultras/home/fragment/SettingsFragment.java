@@ -67,10 +67,13 @@ public class SettingsFragment extends BaseFragment {
     private int clubInviteOnly = 0;
     private boolean isManager = false;
     /**
-     * Set by the user subscription and read when the club emission works out whether this user is
-     * the manager.
+     * Set by the user subscription and read, once both user and club have arrived, to work out
+     * whether this user is the manager.
      */
     private int userId = 0;
+    private int managerId = 0;
+    private boolean userLoaded = false;
+    private boolean clubLoaded = false;
     Locale myLocale;
 
     @Override
@@ -162,6 +165,8 @@ public class SettingsFragment extends BaseFragment {
                         Helper.setZendeskAlert(false);
                     });
                     userId = user.getId();
+                    userLoaded = true;
+                    updateClubStatusRow();
                 }));
 
         subscription.add(viewModel.getClub()
@@ -169,13 +174,19 @@ public class SettingsFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(clubResponse -> {
                     clubInviteOnly = clubResponse.getClub().getClubStatus();
-                    // Compares against the userId stored by the user subscription, which is 0
-                    // until that emission has arrived. This row is only ever hidden here.
-                    isManager = clubResponse.getManager().getId() == userId;
-                    if (!isManager) {
-                        changeClubStatus.setVisibility(View.GONE);
-                    }
+                    // The manager check waits until the user subscription has also emitted.
+                    managerId = clubResponse.getManager().getId();
+                    clubLoaded = true;
+                    updateClubStatusRow();
                 }));
+    }
+
+    private void updateClubStatusRow() {
+        if (!userLoaded || !clubLoaded) {
+            return;
+        }
+        isManager = managerId == userId;
+        changeClubStatus.setVisibility(isManager ? View.VISIBLE : View.GONE);
     }
 
     /**
