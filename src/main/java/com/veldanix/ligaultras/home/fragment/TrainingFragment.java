@@ -706,11 +706,11 @@ public class TrainingFragment extends BaseFragment {
 
                                 // Worked timing example: progress moving from 40 to 70 gives
                                 // length 30 and a first-bar delay of 300. With three milestones,
-                                // 1000 is added (1300), doubled (2600), then 700 is added, so the
-                                // data-model update runs at 3300 ms. With one or two milestones
-                                // the middle term adds nothing.
+                                // 2000 is added (2300), doubled (4600), then 700 is added, so the
+                                // data-model update runs at 5300 ms. With one milestone the middle
+                                // term adds nothing.
                                 int eventProgressBarDelay = length * x; //For First Bar Update
-                                int totalDelay = eventProgressBarDelay + (milestones.getMilestones().size() - (milestones.getMilestones().size() < 2 ? 1 : 2)) * 1000; //Stop at the last page and stay there for a few seconds
+                                int totalDelay = eventProgressBarDelay + (milestones.getMilestones().size() - 1) * 1000; //Stop at the last page and stay there for a few seconds
                                 totalDelay *= 2; //Slowdown everything 2x
                                 totalDelay += 700; //Because training animation is 0.7s
 
