@@ -159,10 +159,8 @@ public class CompetitionPlayersAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 competitionPlayerRankIcon.setVisibility(View.GONE);
                 competitionPlayerRank.setVisibility(View.VISIBLE);
-                if (position != 11) {
-                    // The rank is 1-based, so index 3 shows "4".
-                    competitionPlayerRank.setText(Integer.toString(position + 1));
-                }
+                // The rank is 1-based, so index 3 shows "4".
+                competitionPlayerRank.setText(Integer.toString(position + 1));
             }
 
             // A null entry still gets its background and rank. Name, pictures, influence and click
