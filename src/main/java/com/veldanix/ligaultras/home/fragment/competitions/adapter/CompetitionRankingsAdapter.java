@@ -205,6 +205,8 @@ public class CompetitionRankingsAdapter extends ArrayAdapter<Ranking> {
                 if (FlagUtils.FLAG_MAP.containsKey(clubCountryCode)) {
                     clubNationalityIw.setVisibility(View.VISIBLE);
                     clubNationalityIw.setImageResource(FlagUtils.FLAG_MAP.get(clubCountryCode));
+                } else {
+                    clubNationalityIw.setVisibility(View.GONE);
                 }
 
                 // color the row by the table zone of the team's position
@@ -232,6 +234,8 @@ public class CompetitionRankingsAdapter extends ArrayAdapter<Ranking> {
                     } else {
                         rootView.setBackgroundColor(competitionRankingNoChangeColor);
                     }
+                } else {
+                    rootView.setBackgroundColor(competitionRankingNoChangeColor);
                 }
 
                 // The leader (index 0) shows the championship cup instead of a number. Every other
