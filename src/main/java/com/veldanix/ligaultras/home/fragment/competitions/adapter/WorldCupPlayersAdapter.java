@@ -132,9 +132,7 @@ public class WorldCupPlayersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 competitionPlayerRankIcon.setVisibility(View.GONE);
                 competitionPlayerRank.setVisibility(View.VISIBLE);
 
-                if (position != 11) {
-                    competitionPlayerRank.setText(Integer.toString(position + 1));
-                }
+                competitionPlayerRank.setText(Integer.toString(position + 1));
             }
 
             Glide.with(context)
@@ -160,6 +158,9 @@ public class WorldCupPlayersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     nationalManagerLayout.setVisibility(View.GONE);
                 }
+            } else {
+                competitionPlayerTeamFlag.setVisibility(View.GONE);
+                nationalManagerLayout.setVisibility(View.GONE);
             }
 
             // The listener is read at click time, so one set after binding still gets clicks. With
