@@ -172,13 +172,13 @@ public class CompetitionForthBulletFragment extends BaseFragment  {
         // The subscriptions are made before the request is issued, so a response emitted right
         // after the request already has its observers in place.
         bind();
-        // The cup url is checked before the competition url. If both are set, only the cup request
-        // is made.
-        if (frameTournamentCupUrl != null) {
+        // The competition url is checked before the cup url, matching the layout shown. If both
+        // are set, only the championship request is made.
+        if (competitionUrl != null) {
+            viewModel.getChampionshipTopClub();
+        }else if (frameTournamentCupUrl != null) {
             viewModel.getCupTournamentByUrl(frameTournamentCupUrl);
             Log.i("CompetitionFragmForth ",frameTournamentCupUrl);
-        }else if (competitionUrl != null) {
-            viewModel.getChampionshipTopClub();
         }
 
     }
