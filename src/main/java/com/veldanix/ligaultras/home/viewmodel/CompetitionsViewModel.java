@@ -93,7 +93,7 @@ public class CompetitionsViewModel {
             @Override
             public Integer call(ClubResponse clubResponse) {
                 // A null response yields a null id instead of an error.
-                if(clubResponse != null) {
+                if(clubResponse != null && clubResponse.getClub() != null) {
                     return clubResponse.getClub().getId();
                 } else {
                     return null;
