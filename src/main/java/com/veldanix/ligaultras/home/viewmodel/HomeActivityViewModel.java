@@ -409,7 +409,7 @@ public class HomeActivityViewModel {
     public Observable<DivisionChangePopup> hasDivisionChanged() {
         return menuDataModel.getMenuPopups()
                 .onBackpressureDrop()
-                .map(menuPopups -> menuPopups.getDivisionChangePopup());
+                .map(menuPopups -> menuPopups != null ? menuPopups.getDivisionChangePopup() : null);
     }
 
     public void remove3xOfferPopupCache(String commodityType) {
