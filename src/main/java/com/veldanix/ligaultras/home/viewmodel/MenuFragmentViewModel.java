@@ -180,7 +180,7 @@ public class MenuFragmentViewModel {
         return menuDataModel.getMenuBannerOffers().onBackpressureBuffer().map(banners -> banners.isSpecialBundle());
     }
     public Observable<Boolean> hasSpringOffer() {
-        return menuDataModel.getMenuBannerOffers().onBackpressureBuffer().map(banners -> banners.hasSpringOffer());
+        return menuDataModel.getMenuBannerOffers().onBackpressureBuffer().map(banners -> banners != null && banners.hasSpringOffer());
     }
     public Observable<ChristmasOffer> getTripleOffer() {
         return menuDataModel.getMenuBannerOffers().onBackpressureBuffer().map(banners -> banners.getTripleOffer());
