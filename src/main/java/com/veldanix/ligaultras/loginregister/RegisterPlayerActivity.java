@@ -210,8 +210,9 @@ public class RegisterPlayerActivity extends BaseActivity {
 		SessionManager.getInstance(this).setDefaultSelectedLanguage(localeKey);
 
 		// Starts a new instance with the same intent so the layout inflates in the new locale.
-		// This instance is not finished.
+		// This instance is finished so it does not stay on the back stack.
 		startActivity(getIntent());
+		finish();
 	}
 
 	@Override
