@@ -126,9 +126,11 @@ public class RoleSpinnerAdapter extends ArrayAdapter<String> {
             String role = roleList.get(position);
 
             textView.setText(getFullRole(role));
-            // The icon is set only for roles in ROLE_MAP. Other roles leave the image unchanged.
+            // The icon is set only for roles in ROLE_MAP. Other roles clear the image.
             if (ImageUtils.ROLE_MAP.containsKey(role)) {
                 imageView.setImageResource(ImageUtils.ROLE_MAP.get(role));
+            } else {
+                imageView.setImageDrawable(null);
             }
         }
     }
