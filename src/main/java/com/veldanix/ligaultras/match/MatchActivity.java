@@ -210,11 +210,11 @@ public class MatchActivity extends PaymentActivity {
     }
 
     /**
-     * While savedInstanceState is non-null, nothing is pushed for the whole life of this instance,
-     * including later panel toggles.
+     * While savedInstanceState is non-null, the base fragment is not pushed again, because the
+     * restored back stack already holds it. Panel toggles still push.
      */
     private void pushFragment(BaseFragment fragment, boolean isHorizontalAnimation) {
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || isHorizontalAnimation) {
             // Close the bottom-area panel currently on top before opening another one
             if (fragment.getFragmentTag().equals("MatchPlayersFragment")
                     && getTagFromTopOfFragmentStack().equals("InfluenceBonusFragment")) {
