@@ -160,6 +160,9 @@ public class SpeechBonusOptionsDialog extends BaseDialog implements View.OnClick
         switch (speechPoints){
             // With 2 points the switch enters at case 2 and dims options 3, 4 and 5. Five or more
             // points match no case, so nothing is dimmed.
+            case 0:
+                speech1Icon.setAlpha(0.5f);
+                speech1Text.setAlpha(0.5f);
             case 1:
                 speech2Icon.setAlpha(0.5f);
                 speech2Text.setAlpha(0.5f);
