@@ -107,6 +107,8 @@ public class GoalScorersFragment extends BaseFragment {
                         if (goalScorers == null || goalScorers.isEmpty()) {
                             showNoGoalForHome();
                         } else {
+                            homeScorersListView.setVisibility(View.VISIBLE);
+                            homeNoGoalsTw.setVisibility(View.GONE);
                             homeGoalScorersAdapter.updateGoalScorers(goalScorers);
                         }
                     }
@@ -120,6 +122,8 @@ public class GoalScorersFragment extends BaseFragment {
                         if (goalScorers == null || goalScorers.isEmpty()) {
                             showNoGoalForAway();
                         } else {
+                            awayScorersListView.setVisibility(View.VISIBLE);
+                            awayNoGoalsTw.setVisibility(View.GONE);
                             awayGoalScorersAdapter.updateGoalScorers(goalScorers);
                         }
                     }
