@@ -415,10 +415,12 @@ public class InfluenceBonusFragment extends BaseFragment
                                 }
                             }
 
-                            setEnableTrainingBonus(trainingActivity.getTrainingActivityLevel(),
-                                    status.getTraining_activity_value());
-                            setEnable2xBonus(isPlayDoubleInfluenced,
-                                    status.getDouble_influence_value());
+                            if (status != null) {
+                                setEnableTrainingBonus(trainingActivity.getTrainingActivityLevel(),
+                                        status.getTraining_activity_value());
+                                setEnable2xBonus(isPlayDoubleInfluenced,
+                                        status.getDouble_influence_value());
+                            }
 
                             // For example, home 10, lineup 5 and speech 3 times 5 display as
                             // "+30%".
