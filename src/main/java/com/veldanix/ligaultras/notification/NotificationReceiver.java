@@ -63,7 +63,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
             Intent return_intent;
             // A match id takes priority and opens the match screen. Otherwise the notification's
-            // click action becomes the intent action.
+            // click action becomes the intent action; with neither, the tap only logs the event.
             if (matchId != null) {
                 return_intent = new Intent();
                 return_intent.setClass(context, MatchActivity.class);
@@ -71,6 +71,9 @@ public class NotificationReceiver extends BroadcastReceiver {
                 // This flag is required because a receiver's context is not an activity.
                 return_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Log.d(TAG, "Notification intent match_id");
+            } else if (clickAction == null) {
+                Log.d(TAG, "Notification has no match_id or click action");
+                return;
             } else {
                 return_intent = new Intent(clickAction);
                 return_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
