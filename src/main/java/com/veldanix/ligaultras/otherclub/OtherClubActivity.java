@@ -290,6 +290,7 @@ public class OtherClubActivity extends BaseActivity {
 					public void call(Manager manager) {
 						// With no manager the name view is hidden instead of left empty.
 						if(manager.hasManager()) {
+							managerNameTw.setVisibility(View.VISIBLE);
 							managerNameTw.setText(manager.getName());
 						}
 						else{
