@@ -350,9 +350,12 @@ public class OtherClubActivity extends BaseActivity {
 				}));
 
 		// No subscribeOn here, so the response is delivered on whatever thread the view model
-		// emits it, then moved to the main thread.
+		// emits it, then moved to the main thread. A failed request hides the progress and the
+		// chain is subscribed again, so a later join still gets its response.
 		subscription.add(viewModel.getChangeClubResponse()
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnError(e -> hideProgress(progressBar))
+				.retry()
 				.subscribe(new Subscriber<BaseResponse>() {
 					@Override
 					public void onNext(BaseResponse response) {

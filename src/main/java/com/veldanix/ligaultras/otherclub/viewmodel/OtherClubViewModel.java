@@ -72,7 +72,8 @@ public class OtherClubViewModel {
                     public Club call(ClubResponse clubResponse) {
                         return clubResponse.getClub();
                     }
-                });
+                })
+                .filter(club -> club != null);
     }
 
     /**
@@ -142,7 +143,9 @@ public class OtherClubViewModel {
                 .map(new Func1<ClubResponse, String>() {
                     @Override
                     public String call(ClubResponse clubResponse) {
-                        return Integer.toString(clubResponse.getClub().getActiveSquadPlayers());
+                        return clubResponse.getClub() != null
+                                ? Integer.toString(clubResponse.getClub().getActiveSquadPlayers())
+                                : Integer.toString(0);
                     }
                 });
     }
