@@ -176,6 +176,14 @@ public class OtherPlayerActivity extends BaseActivity {
         viewModel.fetchRequiredConversation();
     }
 
+    @Override
+    protected void onPause() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onPause();
+    }
+
     private void bind() {
 
         subscription = new CompositeSubscription();
