@@ -29,6 +29,8 @@ public class ChangeClubStatusDialog extends BaseDialog {
 
     private CompositeSubscription subscription;
 
+    private boolean responseStreamEnded;
+
     /**
      * 1 means invite-only and 0 means open. Any value other than 1 is shown as open.
      */
@@ -96,6 +98,7 @@ public class ChangeClubStatusDialog extends BaseDialog {
      * anything added to it later.
      */
     private void bind() {
+        responseStreamEnded = false;
         subscription = new CompositeSubscription();
         subscription.add(viewModel.getChangeClubStatusResponse()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,8 +111,9 @@ public class ChangeClubStatusDialog extends BaseDialog {
                     @Override
                     public void onError(Throwable e) {
                         // The button is enabled again so the user can retry. After onError this
-                        // subscriber receives no more responses until the dialog is attached
-                        // again.
+                        // subscriber receives no more responses, so the next confirm binds a new
+                        // one.
+                        responseStreamEnded = true;
                         setEnableConfirmButton(true);
                         Toast.makeText(getContext(), R.string.club_status_update_unsuccessful, Toast.LENGTH_SHORT).show();
                     }
@@ -155,6 +159,10 @@ public class ChangeClubStatusDialog extends BaseDialog {
      */
     public void onConfirmButtonPressed() {
         setEnableConfirmButton(false);
+        if (responseStreamEnded) {
+            unbind();
+            bind();
+        }
         viewModel.sendClubStatusChangeRequest(clubInviteOnly);
     }
 
