@@ -157,7 +157,8 @@ public class ChangeLanguageDialog extends BaseDialog {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    cancel();
                 }
 
                 @Override
