@@ -119,7 +119,8 @@ public class ChangeNationalityDialog extends BaseDialog {
 
               @Override
               public void onError(Throwable e) {
-
+                  Toast.makeText(getContext(), R.string.nationality_update_unsuccessful, Toast.LENGTH_SHORT).show();
+                  cancel();
               }
 
               @Override
