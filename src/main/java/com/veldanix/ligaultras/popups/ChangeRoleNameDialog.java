@@ -143,7 +143,8 @@ public class ChangeRoleNameDialog extends BaseDialog {
 
                @Override
                public void onError(Throwable e) {
-                   setEnableConfirmButton(true);
+                   setEnableConfirmButton(false);
+                   Toast.makeText(getContext(), R.string.role_update_unsuccessful, Toast.LENGTH_SHORT).show();
                }
 
                @Override
@@ -281,6 +282,7 @@ public class ChangeRoleNameDialog extends BaseDialog {
             viewModel.sendChangeNameRequest(newName);
         } else if (dialogType == Type.CHANGE_ROLE) {
             String role = (String)roleSpinner.getSelectedItem();
+            setEnableConfirmButton(false);
             viewModel.sendChangeRoleRequest(role);
         }
     }
