@@ -116,6 +116,9 @@ public class CupStartPopupDialog extends BaseDialog {
         // effect.
         setEnableConfirmButton(false);
         dismiss();
+        if (confirmButtonListener != null) {
+            confirmButtonListener.onConfirm();
+        }
         gotoMatchActivity();
 
     }
