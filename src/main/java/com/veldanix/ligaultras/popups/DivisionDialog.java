@@ -23,6 +23,7 @@ import com.veldanix.ligaultras.api.homescreen.model.DivisionInfo;
 import com.veldanix.ligaultras.base.BaseDialog;
 import com.veldanix.ligaultras.utils.Helper;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -107,7 +108,7 @@ public class DivisionDialog extends BaseDialog {
                         if (divisionChangePopup.getBenefits().getSponsor() > divisionInfo.getSponsor()) {
                             match_bonus.setTextColor(ContextCompat.getColor(getContext(), R.color.greenColor));
                         }
-                        int matchBonusInPercent = (int) (matchBonus * 100);
+                        int matchBonusInPercent = new BigDecimal(Double.toString(matchBonus)).movePointRight(2).intValue();
                         match_bonus.setText("+" + matchBonusInPercent + "%");
                     } else {
                         match_bonus_layout.setVisibility(View.GONE);
@@ -140,7 +141,7 @@ public class DivisionDialog extends BaseDialog {
                         if (divisionChangePopup.getBenefits().getSponsor() < divisionInfo.getSponsor()) {
                             match_bonus.setTextColor(ContextCompat.getColor(getContext(), R.color.redColor));
                         }
-                        int matchBonusInPercent = (int) (matchBonus * 100);
+                        int matchBonusInPercent = new BigDecimal(Double.toString(matchBonus)).movePointRight(2).intValue();
                         match_bonus.setText("+" + matchBonusInPercent + "%");
                     } else {
                         match_bonus_layout.setVisibility(View.GONE);
