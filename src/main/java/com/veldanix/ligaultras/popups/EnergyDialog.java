@@ -39,6 +39,7 @@ public class EnergyDialog extends BaseDialog {
 
   TextView tvRemainingTime;
   LinearLayout layoutEnergy100;
+  private CountDownTimerWithPause countDownTimerWithPause;
 
   public EnergyDialog(Context context) {
     super(context);
@@ -58,13 +59,17 @@ public class EnergyDialog extends BaseDialog {
    * countdown that ticks every 1000 ms.
    */
   public void setFields(int remainingTime) {
+    if (countDownTimerWithPause != null) {
+      countDownTimerWithPause.cancel();
+      countDownTimerWithPause = null;
+    }
     if (remainingTime == -1) {
       tvRemainingTime.setText(R.string.full_energy_timer);
       layoutEnergy100.setVisibility(View.GONE);
     } else {
       layoutEnergy100.setVisibility(View.VISIBLE);
-      // The timer is only a local variable, so this method keeps no reference to it.
-      CountDownTimerWithPause countDownTimerWithPause = new CountDownTimerWithPause(remainingTime * 1000, 1000L, true) {
+      // The timer is kept in a field so it can be cancelled when replaced or when the dialog closes.
+      countDownTimerWithPause = new CountDownTimerWithPause(remainingTime * 1000, 1000L, true) {
         @Override public void onTick(long millisUntilFinished) {
           // The milliseconds are divided by 1000 so DateUtils receives whole seconds. For example,
           // 65400 ms passes 65.
@@ -100,6 +105,10 @@ public class EnergyDialog extends BaseDialog {
    */
   @Override public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
+    if (countDownTimerWithPause != null) {
+      countDownTimerWithPause.cancel();
+      countDownTimerWithPause = null;
+    }
     if (energyDialogClosedListener != null) {
       energyDialogClosedListener.onEnergyDialogClosed();
     }

@@ -62,7 +62,7 @@ public abstract class CountDownTimerWithPause {
         }
     }
 
-    private void cancel() {
+    public void cancel() {
         paused = true;
         handler.removeCallbacks(tick);
     }
