@@ -60,6 +60,7 @@ public class SeasonOfferDialog extends BaseDialog {
     private SeasonPackResponse seasonPack;
     private long timeRemaining;
     private String title;
+    private CountDownTimer countDownTimer;
 
     public SeasonOfferDialog(Context context, SeasonPackResponse seasonPack, String title, long timeRemaining) {
         super(context);
@@ -122,7 +123,7 @@ public class SeasonOfferDialog extends BaseDialog {
         // Counts down 150 ms less than timeRemaining and ticks every 250 ms. For example, 60000
         // gives a 59850 ms timer. At 150 or less, the timer finishes at once without a tick, and
         // timerTV keeps its layout text.
-        CountDownTimer countDownTimer = new CountDownTimer(timeRemaining - 150, 250) {
+        countDownTimer = new CountDownTimer(timeRemaining - 150, 250) {
             @Override
             public void onTick(long millisUntilFinished) {
                 timerTV.setText(StringUtils.getTimerFromLong(millisUntilFinished));
@@ -170,6 +171,14 @@ public class SeasonOfferDialog extends BaseDialog {
             offer3ConfirmBut.onConfirmButtonClicked();
         }
         this.cancel();
+    }
+
+    @Override
+    public void dismiss() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.dismiss();
     }
 
     @Override
