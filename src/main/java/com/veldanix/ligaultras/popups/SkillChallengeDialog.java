@@ -104,8 +104,8 @@ public class SkillChallengeDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 // Checks run from the last-revealed row back to the first. Once gold is visible,
-                // the earlier rows are visible too and must not match first. With an agent, three
-                // taps go agent, then influence, then gold.
+                // the earlier rows are visible too and must not match first. With an agent, two
+                // taps go agent, then gold.
                 if (goldContainer.getVisibility() == View.VISIBLE) {
                     goldBkIv.setVisibility(View.GONE);
                     goldOkIv.setVisibility(View.VISIBLE);
@@ -123,7 +123,11 @@ public class SkillChallengeDialog extends BaseDialog {
                 } else if (agentContainer.getVisibility() == View.VISIBLE) {
                     agentBkIv.setVisibility(View.GONE);
                     agentOkIv.setVisibility(View.VISIBLE);
-                    influenceContainer.setVisibility(View.VISIBLE);
+                    if (hasDoubleInfluence) {
+                        influenceContainer.setVisibility(View.VISIBLE);
+                    } else {
+                        goldContainer.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         });
