@@ -158,7 +158,7 @@ public class ShopTrainerAdapter extends ArrayAdapter<List<List<TrainerItem>>> {
             }
             // This capitalises the first letter and lowercases the rest, so "STRENGTH" shows as
             // "Strength".
-            trainerType = trainerType.substring(0, 1).toUpperCase() + trainerType.substring(1, trainerType.length()).toLowerCase();
+            trainerType = trainerType.isEmpty() ? trainerType : trainerType.substring(0, 1).toUpperCase() + trainerType.substring(1, trainerType.length()).toLowerCase();
             trainerTypeTw.setText(trainerType + " Trainer");
 
             List<TrainerItem> trainerItems = trainerItemsList.get(position);
@@ -181,6 +181,9 @@ public class ShopTrainerAdapter extends ArrayAdapter<List<List<TrainerItem>>> {
             // updateSelectedTrainerItem, which fills the lock, price, duration and gain views.
             int selectedPosition = getHighestTrainerPositionUnderUserLevel(userCurrentLevel, trainerItems);
             trainerStarSpinner.setSelection(selectedPosition);
+            if (!trainerItems.isEmpty()) {
+                updateSelectedTrainerItem(trainerItems.get(selectedPosition));
+            }
 
             // selectedTrainerItem is read at click time, so the spinner's current choice is what
             // gets purchased.
