@@ -48,7 +48,7 @@ public class AgentContractViewModel {
                 .filter(new Func1<ActiveOffers, Boolean>() {
                     @Override
                     public Boolean call(ActiveOffers activeOffers) {
-                        return activeOffers.hasAgentOffer();
+                        return activeOffers != null && activeOffers.hasAgentOffer();
                     }
                 })
                 .map(new Func1<ActiveOffers, Long>() {
