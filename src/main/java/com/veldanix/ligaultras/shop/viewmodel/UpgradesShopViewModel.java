@@ -203,7 +203,9 @@ public class UpgradesShopViewModel {
                 if (silverBootItem != null) {
                     shopUpgradesList.add(silverBootItem);
                 }
-                shopUpgradesList.add(goldenBootItem);
+                if (goldenBootItem != null) {
+                    shopUpgradesList.add(goldenBootItem);
+                }
 
             } else if (bootUpgrade.getBootStatus() == BootUpgrade.BootStatus.HAS_SILVER_BOOT_ONLY) {
                 if (bootsList != null && bootsList.size() > 0) {
