@@ -74,7 +74,7 @@ public class TutorialHelper {
     }
 
     public static boolean isInFinalStep(int step) {
-        return step == STEP_3_TRAINING;
+        return step == STEP_5_END;
     }
 
     public static boolean isBetsBlocked(int step) {
