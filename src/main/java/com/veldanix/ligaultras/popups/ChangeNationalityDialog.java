@@ -152,7 +152,8 @@ public class ChangeNationalityDialog extends BaseDialog {
               }
           }));
 
-        // Confirm is re-enabled on both success and error, so a failed change can be retried.
+        // Confirm is re-enabled on a response, so a refused change can be retried. An error ends
+        // the stream, so it closes the dialog.
         subscription.add(viewModel.getChangeNatinoalityResponse().
             observeOn(AndroidSchedulers.mainThread()).
             subscribe(new Subscriber<ChangeNationalityResponse>() {
@@ -163,8 +164,8 @@ public class ChangeNationalityDialog extends BaseDialog {
 
                 @Override
                 public void onError(Throwable e) {
-                    setEnableConfirmButton(true);
                     Toast.makeText(getContext(), R.string.nationality_update_unsuccessful, Toast.LENGTH_SHORT).show();
+                    cancel();
                 }
 
                 @Override
@@ -271,8 +272,8 @@ public class ChangeNationalityDialog extends BaseDialog {
     }
 
     public void onConfirmButtonPressed() {
-        // Disabled while the request is pending to block duplicate sends. Both response handlers
-        // re-enable it.
+        // Disabled while the request is pending to block duplicate sends. A response re-enables
+        // it.
         setEnableConfirmButton(false);
         // Requires the spinner to hold a selected Country.
         Country selectedCountry = (Country)countrySpinner.getSelectedItem();

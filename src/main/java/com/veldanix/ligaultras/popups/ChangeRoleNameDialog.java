@@ -114,8 +114,9 @@ public class ChangeRoleNameDialog extends BaseDialog {
 
                @Override
                public void onError(Throwable e) {
-                   setEnableConfirmButton(true);
                   Toast.makeText(getContext(), R.string.name_update_unsuccessful, Toast.LENGTH_SHORT).show();
+                   // The stream has ended, so a retry needs the dialog opened again.
+                   cancel();
 
                }
 
@@ -166,9 +167,9 @@ public class ChangeRoleNameDialog extends BaseDialog {
 
                @Override
                public void onError(Throwable e) {
-                   setEnableConfirmButton(true);
                    Toast.makeText(getContext(), R.string.role_update_unsuccessful, Toast.LENGTH_SHORT).show();
-
+                   // The stream has ended, so a retry needs the dialog opened again.
+                   cancel();
                }
 
                @Override
