@@ -35,6 +35,7 @@ public class SpecialOfferDialog extends BaseDialog {
     private DialogType dialogType;
     private BetterPackResponse betterPack;
     private long timeRemaining;
+    private CountDownTimer countDownTimer;
 
     private ConfirmButtonClickListener confirmButtonClickListener;
 
@@ -87,11 +88,11 @@ public class SpecialOfferDialog extends BaseDialog {
         buyBut.setText(buyButText);
 
         // set timer
-        final CountDownTimer timer = new CountDownTimer(this.timeRemaining - 150, 250) {
+        countDownTimer = new CountDownTimer(this.timeRemaining - 150, 250) {
             @Override
             public void onTick(long l) {
-                // The local timer shadows the view field, so the view is reached through the outer
-                // instance. The argument is the number of milliseconds still left.
+                // The view is reached through the outer instance. The argument is the number of
+                // milliseconds still left.
                 SpecialOfferDialog.this.timer.setText(StringUtils.getTimerFromLong(l));
             }
 
@@ -100,7 +101,15 @@ public class SpecialOfferDialog extends BaseDialog {
                 cancel();
             }
         };
-        timer.start();
+        countDownTimer.start();
+    }
+
+    @Override
+    public void dismiss() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.dismiss();
     }
 
     private void setDialogTypeLayouts() {

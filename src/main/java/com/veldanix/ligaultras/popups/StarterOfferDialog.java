@@ -26,6 +26,7 @@ public class StarterOfferDialog extends BaseDialog {
 
     private StarterPackResponse starterPack;
     private long timeRemaining;
+    private CountDownTimer countDownTimer;
 
     private ConfirmButtonClickListener confirmButtonClickListener;
 
@@ -83,11 +84,10 @@ public class StarterOfferDialog extends BaseDialog {
         } catch (Exception e) {
         }
         // set timer
-        final CountDownTimer timer = new CountDownTimer(this.timeRemaining - 150, 250) {
+        countDownTimer = new CountDownTimer(this.timeRemaining - 150, 250) {
             @Override
             public void onTick(long l) {
-                // The local timer shadows the view field, so the view is reached through the outer
-                // instance.
+                // The view is reached through the outer instance.
                 StarterOfferDialog.this.timer.setText(StringUtils.getTimerFromLong(l));
             }
 
@@ -96,7 +96,15 @@ public class StarterOfferDialog extends BaseDialog {
                 cancel();
             }
         };
-        timer.start();
+        countDownTimer.start();
+    }
+
+    @Override
+    public void dismiss() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.dismiss();
     }
 
     /**
