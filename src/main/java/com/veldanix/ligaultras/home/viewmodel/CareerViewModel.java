@@ -67,13 +67,13 @@ public class CareerViewModel {
         // Only offer updates where hasAgentOffer() is true pass the filter. A null offer string
         // becomes "0", so getRemainingDays is computed from 0. A non-numeric string makes
         // Long.parseLong throw inside map, which ends the stream with an error.
-        return userDataModel.getUserActiveOffers().filter(activeOffers -> activeOffers.hasAgentOffer()).map(activeOffers -> DateUtils.getRemainingDays(Long.parseLong(activeOffers.getAgentOffer() == null ? "0" : activeOffers.getAgentOffer())));
+        return userDataModel.getUserActiveOffers().filter(activeOffers -> activeOffers != null && activeOffers.hasAgentOffer()).map(activeOffers -> DateUtils.getRemainingDays(Long.parseLong(activeOffers.getAgentOffer() == null ? "0" : activeOffers.getAgentOffer())));
     }
 
     public Observable<Long> getBootOfferRemainingDays() {
         // Same rules as getAgentOfferRemainingDays, applied to the boot offer. Null becomes 0, and
         // a non-numeric value ends the stream with an error.
-        return userDataModel.getUserActiveOffers().filter(activeOffers -> activeOffers.hasBootOffer()).map(activeOffers -> DateUtils.getRemainingDays(Long.parseLong(activeOffers.getBootOffer() == null ? "0" : activeOffers.getBootOffer())));
+        return userDataModel.getUserActiveOffers().filter(activeOffers -> activeOffers != null && activeOffers.hasBootOffer()).map(activeOffers -> DateUtils.getRemainingDays(Long.parseLong(activeOffers.getBootOffer() == null ? "0" : activeOffers.getBootOffer())));
     }
 
     /**
