@@ -68,12 +68,14 @@ public class Challenge {
     }
 
     /**
-     * Recomputed on every call. For example, endsAt 3600 at now 1000 s gives 4600. Once ended it
-     * returns the current time.
+     * Computed on the first call and cached. For example, endsAt 3600 at now 1000 s gives 4600.
+     * Once ended it returns the current time.
      */
     public Long getLvlChallengeCountdown() {
         if (!hasEnded()) {
-            lvlChallengeEndTime = endsAt + System.currentTimeMillis() / 1000;
+            if (lvlChallengeEndTime == null) {
+                lvlChallengeEndTime = endsAt + System.currentTimeMillis() / 1000;
+            }
         } else {
             lvlChallengeEndTime = System.currentTimeMillis() / 1000;
         }
