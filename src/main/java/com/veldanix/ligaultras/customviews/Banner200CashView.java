@@ -135,7 +135,7 @@ public class Banner200CashView extends RelativeLayout {
                     else if (banner200CashListener != null) {
                         banner200CashListener.onTimeFinished();
                     }
-                })
+                }, throwable -> { })
         );
     }
 
