@@ -424,7 +424,7 @@ public class NewsFeedFragment extends BaseFragment {
 
       // After a delete, the list returns to the deleted post's index, clamped to the end. For
       // example, if index 9 was removed from 10 items, the 9 left mean index 8 is selected.
-      if (indexSelectedPostToDelete != -1) {
+      if (indexSelectedPostToDelete != -1 && newsFeedItems != null) {
         if(indexSelectedPostToDelete < newsFeedItems.size())
           newsFeedListView.setSelection(indexSelectedPostToDelete);
         else{
@@ -442,7 +442,7 @@ public class NewsFeedFragment extends BaseFragment {
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
           // Only the user's own posts can be selected for deletion. The bound check keeps the
           // lookup inside the current list.
-          if (position < newsFeedItems.size()) {
+          if (newsFeedItems != null && position < newsFeedItems.size()) {
             NewsFeedItem item = newsFeedItems.get(position);
             if (item.getSenderId() == userId) {
               newsfeedDeleteCommContainer.setVisibility(View.VISIBLE);
