@@ -1835,9 +1835,10 @@ public class MenuFragment extends BaseFragment {
             if (Helper.getCurrent_division() == 0)
                 Helper.setCurrent_division(division_level);
 
-            if (getContext() != null) {
+            int divisionImage = getImageFromIndex(Helper.getCurrent_division());
+            if (getContext() != null && divisionImage != 0) {
                 division_image.setVisibility(View.VISIBLE);
-                Drawable img = ContextCompat.getDrawable(getContext(), getImageFromIndex(Helper.getCurrent_division()));
+                Drawable img = ContextCompat.getDrawable(getContext(), divisionImage);
                 division_image.setImageDrawable(img);
             }
         }
