@@ -453,6 +453,14 @@ public class TrainingFragment extends BaseFragment {
         dismissFormTooltip();
     }
 
+    /**
+     * setupViews builds a new adapter for each view, so the old adapter's ticker stops here.
+     */
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        trainingItemAdapter.stopTimerUpdates();
+    }
+
     private void dismissTooltip() {
         if (trainerInfo != null && trainerInfo.isShowing()) {
             trainerInfo.dismiss();
