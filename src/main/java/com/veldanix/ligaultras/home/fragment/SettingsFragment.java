@@ -310,8 +310,9 @@ public class SettingsFragment extends BaseFragment {
         // Changes the app resources in place. Text already on screen keeps the old language.
         res.updateConfiguration(conf, dm);
         // Starts the host activity again from its own intent, so newly inflated views load strings
-        // in the new locale.
+        // in the new locale, and finishes this one so it does not stay on the back stack.
         startActivity(getActivity().getIntent());
+        getActivity().finish();
     }
 
     @Override
