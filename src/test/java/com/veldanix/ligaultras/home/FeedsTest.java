@@ -15,6 +15,9 @@ import com.veldanix.ligaultras.R;
 import com.veldanix.ligaultras.otherclub.OtherClubActivity;
 import com.veldanix.ligaultras.otherplayer.OtherPlayerActivity;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
@@ -145,5 +148,32 @@ public class FeedsTest extends SectionTestBase {
         assertEquals("{\"text\":\"Go nation\",\"post_type\":2,\"access_token\":\"token-1\"}",
                 request("POST", "news/submit").getBody().readUtf8());
         waitUntil(() -> text(screen(chat), "Go nation") != null);
+    }
+
+    @Test
+    public void nationalFeedAnswerWithoutItemsAfterADeleteShowsTheEmptyFeed() throws Exception {
+        ChatActivity chat = openChat();
+        ((TabLayout) chat.findViewById(R.id.chat_tab_layout)).getTabAt(2).select();
+        waitUntil(() -> text(screen(chat), "My national post") != null);
+        settle();
+        answer("GET news/national-feed", "{\"online_players\": [], \"last_news_item_id\": {\"id\": 202}}");
+        View row = row(screen(chat), "My national post");
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        near(screen(chat), "My national post", R.id.newsfeed_delete_comment).performClick();
+
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            request("POST", "news/delete");
+            waitUntil(() -> !shown(screen(chat), R.id.newsfeed_noitem).isEmpty());
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(List.of(), crashes);
     }
 }

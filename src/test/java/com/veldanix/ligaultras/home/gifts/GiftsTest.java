@@ -74,4 +74,27 @@ public class GiftsTest extends SectionTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(text(home.getWindow().getDecorView(), R.id.btn_gift_text).startsWith("Send next gift in: 05:59:"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aRejectedCardPickClosesThePopupAndTheGiftButtonWorksAgain() throws Exception {
+        answer("GET gifts/index", "{\"success\": true, \"giftTimer\": 0, \"gifts\": []}");
+        answer("POST gifts/store", "{\"success\": false, \"error\": \"Card taken\"}");
+        View info = openSection(R.id.menu_gifts_but, R.id.info_text);
+        waitUntil(() -> ((TextView) info).getText().toString().equals("You have no gifts to collect"));
+
+        home.findViewById(R.id.btn_gift).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        waitUntil(() -> text(popup.getWindow().getDecorView(), R.id.text).equals("CHOOSE A PLAYER"));
+        popup.findViewById(R.id.card2).performClick();
+        request("POST /gifts/store");
+        waitUntil(() -> "Card taken".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(popup.isShowing());
+
+        home.findViewById(R.id.btn_gift).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != popup && again.isShowing());
+        assertEquals("Loading gifts...", text(again.getWindow().getDecorView(), R.id.text));
+        request("GET /gifts/create");
+    }
 }
