@@ -1,12 +1,15 @@
 package com.veldanix.ligaultras.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.veldanix.ligaultras.R;
@@ -67,6 +70,21 @@ public class BetsTest extends SectionTestBase {
                 request("POST", "bet/place").getBody().readUtf8());
         waitUntil(() -> !awayOption.isEnabled());
         assertTrue(homeOption.isEnabled());
+    }
+
+    @Test
+    public void liveBetMatchBlinksItsScoreWithoutLosingItsPlace() throws Exception {
+        answer("GET bets", shipped("GET bets").replace("\"until_starts\": 86400", "\"until_starts\": -60"));
+        HomeActivity home = openBets();
+        View score = row(screen(home), "Near FC").findViewById(R.id.matchbetitem_layout_score);
+
+        // One cycle of the blink, frame by frame: the score only hides, so the row keeps its layout.
+        Animation blink = score.getAnimation();
+        blink.setStartTime(0);
+        for (long time = 0; time < 1000; time += 50) {
+            blink.getTransformation(time, new Transformation());
+            assertNotEquals("at " + time + " ms", View.GONE, score.getVisibility());
+        }
     }
 
     @Test

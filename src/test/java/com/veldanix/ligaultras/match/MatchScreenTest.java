@@ -1,6 +1,7 @@
 package com.veldanix.ligaultras.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -406,6 +407,35 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void playersPanelOpensAfterTheScreenIsRecreated() throws Exception {
+        openMatch();
+        // As on rotation: the screen is made anew from its saved state.
+        screen.recreate();
+        settle();
+        MatchActivity match = screen.get();
+
+        openPlayersPanel(match);
+        assertNotNull(match.getSupportFragmentManager().findFragmentByTag("MatchPlayersFragment"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void influenceBonusWithoutPlayerStatusShowsItsTotal() throws Exception {
+        answer("GET match/70", shipped("GET match/70").replaceFirst("(?s)\"player\": \\{.*?\\},(\\s*\"match\")", "\"player\": null,$1"));
+        // The player's form comes from the training screen, seen before the match notification is tapped.
+        HomeActivity home = openHome().get();
+        home.findViewById(R.id.home_fragment_container).findViewById(R.id.menu_training_but).performClick();
+        waitUntil(() -> home.findViewById(R.id.training_trainer_listview) != null);
+        settle();
+        MatchActivity match = openMatch();
+        View root = match.getWindow().getDecorView();
+
+        click(match.findViewById(R.id.btn_influence_bonus));
+        waitUntil(() -> root.findViewById(R.id.tv_total_bonus) != null && text(root, R.id.tv_total_bonus).equals("+0%"));
+    }
+
+    @Test
     public void scoreboardOpensOtherClubWithHeaderAndPlayersAndJoinsIt() throws Exception {
         MatchActivity match = openMatch();
         answer("GET club", RIVAL_CLUB);
@@ -434,6 +464,23 @@ public class MatchScreenTest extends AppTestBase {
     }
 
     @Test
+    public void otherClubShowsTheManagerAfterAClubWithout() throws Exception {
+        LigaUltrasApp app = signIn();
+        answer("GET club", "{\"club\": {\"id\": 4, \"name\": \"Rivals\", \"logo_url\": \"\", \"is_active\": true}, \"manager\": {\"has_manager\": false}}");
+        ActivityController<OtherClubActivity> first = Robolectric.buildActivity(OtherClubActivity.class,
+                new Intent(app, OtherClubActivity.class).putExtra(OtherClubActivity.CLUB_ID_KEY, "4")).setup();
+        waitUntil(() -> text(first.get().getWindow().getDecorView(), R.id.otherclub_name).equals("Rivals"));
+        first.pause().stop().destroy();
+
+        answer("GET club", RIVAL_CLUB);
+        Activity club = Robolectric.buildActivity(OtherClubActivity.class,
+                new Intent(app, OtherClubActivity.class).putExtra(OtherClubActivity.CLUB_ID_KEY, "8")).setup().get();
+        TextView manager = club.findViewById(R.id.otherclub_manager_name);
+        waitUntil(() -> manager.getText().toString().equals("Ion Rus"));
+        assertEquals(View.VISIBLE, manager.getVisibility());
+    }
+
+    @Test
     public void clubDeepLinkJoinsTheClub() throws Exception {
         answer("GET club", "{\"club\": {\"id\": 3, \"name\": \"Test FC\", \"is_active\": true}, \"manager\": {\"has_manager\": false}}");
         LigaUltrasApp app = signIn();
@@ -447,6 +494,13 @@ public class MatchScreenTest extends AppTestBase {
         Activity club = Robolectric.buildActivity(OtherClubActivity.class, intent).setup().get();
         View join = club.findViewById(R.id.otherclub_join_button);
         waitUntil(() -> join.getVisibility() == View.VISIBLE);
+        // A first join whose answer cannot be read takes the progress away, and the next join is answered.
+        answer("POST choose-club", "not json");
+        click(join);
+        click(shown().findViewById(R.id.changeclubdialog_confirm_button));
+        next("choose-club");
+        waitUntil(() -> club.findViewById(R.id.otherclub_progressbar).getVisibility() == View.GONE);
+        answer("POST choose-club", shipped("POST choose-club"));
         click(join);
         click(shown().findViewById(R.id.changeclubdialog_confirm_button));
         String body = next("choose-club").getBody().readUtf8();
