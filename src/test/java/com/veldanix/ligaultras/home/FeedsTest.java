@@ -79,6 +79,7 @@ public class FeedsTest extends SectionTestBase {
 
     @Test
     public void ownPostIsDeletedAfterALongPress() throws Exception {
+        answer("GET news/feed", shipped("GET news/feed").replace("{\"id\": 103,", "{\"id\": 3,"));
         ChatActivity chat = openChat();
         View row = row(screen(chat), "My own post");
         ListView list = (ListView) row.getParent();
@@ -91,6 +92,15 @@ public class FeedsTest extends SectionTestBase {
                 request("POST", "news/delete").getBody().readUtf8());
         request("GET", "news/feed");
         waitUntil(() -> "Post deleted".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void newPlayerPostWithoutTextShowsTheNewPlayers() throws Exception {
+        answer("GET news/feed", shipped("GET news/feed").replace("\"text\": \"My own post\"}",
+                "\"text\": \"My own post\"},\n  {\"id\": 104, \"news_item_id\": 104, \"type\": 4, \"sender_id\": 9, \"sender_name\": \"Leader\","
+                + " \"sender_avatar\": \"\", \"posted_at\": 1577880300, \"data\": {\"users\": [{\"id\": 9, \"name\": \"Leader\"}]}}"));
+        ChatActivity chat = openChat();
+        assertNotNull(text(screen(chat), " Leader"));
     }
 
     @Test

@@ -77,6 +77,14 @@ public class NotificationTest extends AppTestBase {
     }
 
     @Test
+    public void tapWithoutAMatchOrAClickActionOnlyRecordsTheEvent() throws Exception {
+        Notification reminder = receive(Map.of("name", "reminder"), "Come back", null);
+        assertNull(opened(reminder, true));
+        List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(app).events;
+        assertEquals("notification_reminder_clicked", events.get(events.size() - 1).first);
+    }
+
+    @Test
     public void twoNotificationsShowingEachTapOpensItsOwnMatch() throws Exception {
         notifications.cancelAll();
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();

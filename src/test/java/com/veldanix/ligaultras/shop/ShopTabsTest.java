@@ -6,6 +6,9 @@ import android.view.View;
 
 import com.veldanix.ligaultras.R;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -43,6 +46,31 @@ public class ShopTabsTest extends ShopTestBase {
         tap(shop.findViewById(R.id.shoptabs_trainer));
         assertEquals(1, rows(shop, R.id.shoptrainer_listview));
         assertMarkUnder(shop, R.id.shoptabs_trainer);
+    }
+
+    @Test
+    public void upgradesTabWithoutBootsToBuyListsTheEnergyUpgrade() throws Exception {
+        answer("GET shop/upgrades/mobile", shipped("GET shop/upgrades/mobile").replaceAll("\"boots\": \\[.*\\]", "\"boots\": []"));
+        ShopActivity shop = openShop(R.id.statusbar_shop_container);
+        tap(shop.findViewById(R.id.shoptabs_upgrades));
+        assertEquals(1, rows(shop, R.id.shopupgrades_listview));
+    }
+
+    @Test
+    public void specialTabShowsTheAgentPriceForAnAccountWithoutActiveOffers() throws Exception {
+        answer("GET user/account", shipped("GET user/account").replaceAll("\"active_offers\": \\{[^}]*\\},", ""));
+        ShopActivity shop = openShop(R.id.statusbar_shop_container);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            tap(shop.findViewById(R.id.shoptabs_special));
+            waitUntil(() -> "4.99€".equals(text(shop, R.id.agentcontract_price)));
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

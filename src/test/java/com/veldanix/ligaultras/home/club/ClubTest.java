@@ -102,6 +102,15 @@ public class ClubTest extends SectionTestBase {
     }
 
     @Test
+    public void managerOfAClubWithOnlyALineupSeesItsPlayers() throws Exception {
+        answer("GET club", shipped("GET club").replace("\"user_id\": 811, \"name\": \"Striker\", \"active\"", "\"user_id\": 7, \"name\": \"Tester\", \"active\"")
+                .replaceAll("\"(squad|not_in_squad)\": \\[.*\\]", "\"$1\": []"));
+        RecyclerView list = openSection(R.id.menu_club_but, R.id.manager_recyclerview);
+        assertEquals("Tester", text(row(list, 1), R.id.player_name));
+        assertEquals("Striker", text(row(list, 2), R.id.player_name));
+    }
+
+    @Test
     public void managerTakesAPlayerOutOfAFullLineupAndKicksASquadPlayer() throws Exception {
         StringBuilder nine = new StringBuilder();
         for (int id = 60; id < 69; id++) {
