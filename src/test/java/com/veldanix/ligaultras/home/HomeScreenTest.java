@@ -134,8 +134,6 @@ public class HomeScreenTest extends HomeTestBase {
     @Config(qualifiers = "w360dp-h640dp")
     public void kickedPlayerSeesWhyAndAClubButtonThatOpensTheClubChoice() throws Exception {
         String menu = menu("\"club_logo\": \"\"", "\"club_logo\": \"\", \"kicked_reason\": \"Inactive for 30 days\"");
-        // A kicked player's menu may come without popups; the division stays from an earlier menu.
-        SessionManager.getInstance(RuntimeEnvironment.getApplication()).setDivisionInfo(new DivisionInfo(21, 1, 100, 50, 5, 1.5));
         answer("GET menu", menu.substring(0, menu.indexOf(" \"menu_popups\"")) + menu.substring(menu.indexOf(" \"menu_banners\"")));
         HomeActivity home = openHome().get();
         View club = home.findViewById(R.id.kicked_user_container).findViewById(R.id.menu_club_but);

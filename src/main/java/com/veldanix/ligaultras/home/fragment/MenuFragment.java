@@ -1829,7 +1829,7 @@ public class MenuFragment extends BaseFragment {
             division_image.setVisibility(View.GONE);
         } else {
             SessionManager sessionManager = SessionManager.getInstance(getContext());
-            int division_level = sessionManager.getDivisionInfo().getLevel();
+            int division_level = sessionManager.getDivisionInfo() != null ? sessionManager.getDivisionInfo().getLevel() : 0;
             // A current division of 0 is taken as unset and seeded from the level stored in the
             // session. A non-zero value is kept as it is.
             if (Helper.getCurrent_division() == 0)
