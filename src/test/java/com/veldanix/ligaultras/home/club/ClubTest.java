@@ -54,8 +54,7 @@ public class ClubTest extends SectionTestBase {
 
         list.getChildAt(1).findViewById(R.id.player_name).performClick();
         request("GET /user/811?");
-        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(OtherPlayerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        started(home, OtherPlayerActivity.class);
     }
 
     @Test
