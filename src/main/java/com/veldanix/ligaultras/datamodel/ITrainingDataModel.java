@@ -26,17 +26,17 @@ public interface ITrainingDataModel {
     void updateTraining();
 
     /**
-     * Both times are longs, but only totalTimeInSeconds names its unit; partialCompleteTime has to
-     * be passed in whatever unit the implementation expects.
+     * Both times are longs in seconds: remainingTimeSec is the time left, trainingStartTimeSec the
+     * epoch second the timer started from.
      */
-    void updateTrainingPhaseItem(int trainerId, TrainingState trainerState,
-                                 long totalTimeInSeconds, long partialCompleteTime, int giantIntervalToShow);
+    void updateTrainingPhaseItem(int index, TrainingState trainingState,
+                                 long remainingTimeSec, long trainingStartTimeSec, int skillGain);
 
     /**
      * Takes the state as a raw int, unlike the TrainingState enum used by updateTrainingPhaseItem,
      * so invalid values are not caught at compile time.
      */
-    void toggleTrainingPhaseItemSpring(int trainerId, int state);
+    void toggleTrainingPhaseItemSpring(int index, int sprintState);
 
     /**
      * Takes a boxed Integer, so a null trainer id compiles.

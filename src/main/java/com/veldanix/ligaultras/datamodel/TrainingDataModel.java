@@ -132,14 +132,14 @@ public class TrainingDataModel implements ITrainingDataModel{
     }
 
     @Override
-    public void updateTrainingPhaseItem(int index, TrainingState trainingState, long timerStartTime, long timerSeconds, int skillIndex) {
+    public void updateTrainingPhaseItem(int index, TrainingState trainingState, long remainingTimeSec, long trainingStartTimeSec, int skillGain) {
         // Changes the list held by the subject in place and re-emits the same instance, so a list
         // a subscriber already received changes too. With no list yet, or an index out of range,
         // the call does nothing.
         List<TrainingPhaseItem> trainingPhaseItems = trainingPhasesSubject.getValue();
         if (trainingPhaseItems != null && index >= 0 && index < trainingPhaseItems.size()) {
             TrainingPhaseItem trainingPhaseItem = trainingPhaseItems.get(index);
-            TrainingPhaseItem newTrainingPhaseItem = new TrainingPhaseItem(trainingState, timerStartTime, timerSeconds, skillIndex);
+            TrainingPhaseItem newTrainingPhaseItem = new TrainingPhaseItem(trainingState, remainingTimeSec, trainingStartTimeSec, skillGain);
             // The sprint flag always carries over. The sprint state carries over only while sprint
             // is on; otherwise the new item keeps its own.
             newTrainingPhaseItem.setSprintOn(trainingPhaseItem.isSprintOn());
@@ -151,13 +151,13 @@ public class TrainingDataModel implements ITrainingDataModel{
     }
 
     @Override
-    public void toggleTrainingPhaseItemSpring(int index, int spring) {
+    public void toggleTrainingPhaseItemSpring(int index, int sprintState) {
         List<TrainingPhaseItem> trainingPhaseItems = trainingPhasesSubject.getValue();
         if (trainingPhaseItems != null && index >= 0 && index < trainingPhaseItems.size()) {
             TrainingPhaseItem trainingPhaseItem = trainingPhaseItems.get(index);
             // The same in-place change and re-emission of the same list instance as in
             // updateTrainingPhaseItem.
-            trainingPhaseItem.setSprintState(spring);
+            trainingPhaseItem.setSprintState(sprintState);
             trainingPhasesSubject.onNext(trainingPhaseItems);
         }
     }
