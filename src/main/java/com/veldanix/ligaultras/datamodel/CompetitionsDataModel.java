@@ -257,9 +257,9 @@ public class CompetitionsDataModel implements ICompetitionsDataModel {
     }
 
     @Override
-    public void getChampionshipMatches(int tournamet_id) {
+    public void getChampionshipMatches(int tournamentId) {
         homeScreenApiService
-                .getChampionshipMatches(tournamet_id, accessToken)
+                .getChampionshipMatches(tournamentId, accessToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Subscriber<ChampionshipMatchesResponse>() {
@@ -283,9 +283,9 @@ public class CompetitionsDataModel implements ICompetitionsDataModel {
     }
 
     @Override
-    public void getChampionshipTopLeague(int championshipId) {
+    public void getChampionshipTopLeague(int tournamentId) {
         homeScreenApiService
-                .getChampionshipTopLeague(championshipId, accessToken)
+                .getChampionshipTopLeague(tournamentId, accessToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Subscriber<ChampionshipTopLeagueResponse>() {

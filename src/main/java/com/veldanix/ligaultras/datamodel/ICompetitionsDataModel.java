@@ -41,12 +41,12 @@ public interface ICompetitionsDataModel {
     void getChampionshipTopClub();
 
     /**
-     * The division id selects which division's top league is requested; getChampionshipMatches
+     * The tournament id selects which league's top list is requested; getChampionshipMatches
      * takes the same kind of id.
      */
-    void getChampionshipTopLeague(int divisionId);
+    void getChampionshipTopLeague(int tournamentId);
 
-    void getChampionshipMatches(int divisionId);
+    void getChampionshipMatches(int tournamentId);
 
     /**
      * forceUpdate and addOptions are boxed Boolean, so callers can pass null; how null is treated

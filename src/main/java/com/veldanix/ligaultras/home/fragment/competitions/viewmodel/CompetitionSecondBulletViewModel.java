@@ -38,10 +38,10 @@ public class CompetitionSecondBulletViewModel {
     }
 
     /**
-     * roundNumber is passed through unchanged. No range check is done here.
+     * tournamentId is passed through unchanged. No range check is done here.
      */
-    public void getChampionshipMatches(int roundNumber) {
-        competitonsDataModel.getChampionshipMatches(roundNumber);
+    public void getChampionshipMatches(int tournamentId) {
+        competitonsDataModel.getChampionshipMatches(tournamentId);
     }
 
     public Observable<ChampionshipMatchesResponse> getChampionshipMatchesResponse() {

@@ -38,10 +38,10 @@ public class CompetitionThirdBulletViewModel {
     }
 
     /**
-     * roundNumber is passed through unchanged. No range check is done here.
+     * tournamentId is passed through unchanged. No range check is done here.
      */
-    public void getChampionshipTopLeague(int roundNumber) {
-        competitonsDataModel.getChampionshipTopLeague(roundNumber);
+    public void getChampionshipTopLeague(int tournamentId) {
+        competitonsDataModel.getChampionshipTopLeague(tournamentId);
     }
 
     public Observable<ChampionshipTopLeagueResponse> getChampionshipTopLeagueResponse() {
