@@ -49,16 +49,16 @@ public interface ICompetitionsDataModel {
     void getChampionshipMatches(int tournamentId);
 
     /**
-     * forceUpdate and addOptions are boxed Boolean, so callers can pass null; how null is treated
-     * depends on the implementation.
+     * shouldUpdate and shouldGoToCompetitions are boxed Boolean, so callers can pass null; how null
+     * is treated depends on the implementation.
      */
-    void getCompetitionByUrl(String competitionsUrl, Boolean forceUpdate, Boolean addOptions);
+    void getCompetitionByUrl(String competitionsUrl, Boolean shouldUpdate, Boolean shouldGoToCompetitions);
 
     /**
      * Takes the same three arguments as getCompetitionByUrl, but its result arrives on
      * getCupTournamentResponse.
      */
-    void getCupTournamentByUrl(String competitionsUrl, Boolean forceUpdate, Boolean addOptions);
+    void getCupTournamentByUrl(String competitionsUrl, Boolean shouldUpdate, Boolean shouldGoToCompetitions);
 
     Observable<CompetitionsResponse> getCompetitionsResponse();
 
