@@ -155,8 +155,8 @@ public class CompetitionsViewModel {
        return matchDataModel.successfulMatchResponse();
     }
 
-    public void getWorldCupRankings(Boolean useCache) {
-        competitonsDataModel.getWorldCupRankings(useCache);
+    public void getWorldCupRankings(Boolean shouldUpdate) {
+        competitonsDataModel.getWorldCupRankings(shouldUpdate);
     }
 
     public Observable<WorldCupRankingsResponse> getWorldCupRankingsResponse() {
