@@ -59,12 +59,12 @@ public interface INewsDataModel {
     void sendCollectCompetitionRewardRequest(int rewardId);
 
     /**
-     * Takes a boxed Integer, so a null position compiles; the bonus and reward ids above are plain
+     * Takes a boxed Integer, so a null club id compiles; the bonus and reward ids above are plain
      * ints and cannot be null.
      */
-    void sendAcceptTransferRequest(Integer position);
+    void sendAcceptTransferRequest(Integer clubId);
 
-    void sendRejectTransferRequest(Integer position);
+    void sendRejectTransferRequest(Integer clubId);
 
     Observable<BaseResponse> getAcceptedTransferOfferResponse();
 
