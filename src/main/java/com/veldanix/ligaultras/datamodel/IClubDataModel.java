@@ -38,7 +38,7 @@ public interface IClubDataModel {
 
     void removeFromSquad(int playerId);
 
-    void kickUser(int userId, String initializeList);
+    void kickUser(int userId, String reason);
 
     void getOtherClubData(int clubId);
 

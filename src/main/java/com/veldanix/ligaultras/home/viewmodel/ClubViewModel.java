@@ -206,8 +206,8 @@ public class ClubViewModel {
     /**
      * Fire-and-forget. The outcome is reported on getSuccessfullKickUserResponse.
      */
-    public void kickUserRequest(int currentUserId, String token) {
-        clubDataModel.kickUser(currentUserId, token);
+    public void kickUserRequest(int userId, String reason) {
+        clubDataModel.kickUser(userId, reason);
     }
 
     public Observable<Boolean> getSuccessfullKickUserResponse() {
