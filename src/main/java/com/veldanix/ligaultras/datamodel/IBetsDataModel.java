@@ -23,10 +23,10 @@ public interface IBetsDataModel {
     void seBetsDataInitialized(boolean isBetsInitialized);
 
     /**
-     * The amount is an int and the option is a free-form String, passed to the implementation
+     * The match id is an int and the bet is a free-form String, passed to the implementation
      * unchecked by this interface.
      */
-    void placeBetRequest(int amount, String betOption);
+    void placeBetRequest(int matchId, String bet);
 
     void collectBetRequest(int betId);
 

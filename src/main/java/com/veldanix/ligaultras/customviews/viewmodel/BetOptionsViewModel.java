@@ -23,8 +23,8 @@ public class BetOptionsViewModel {
         this.userDataModel = userDataModel;
     }
 
-    public void placeBetRequest(int betValue, String betType){
-        betsDataModel.placeBetRequest(betValue, betType);
+    public void placeBetRequest(int matchId, String bet){
+        betsDataModel.placeBetRequest(matchId, bet);
     }
 
     /**
