@@ -74,12 +74,12 @@ public class MenuFragmentViewModel {
     }
 
     /**
-     * Match data is reset before the update for the new opponent is requested. Keep this order so
+     * Match data is reset before the update for the new match is requested. Keep this order so
      * the reset never follows the new request.
      */
-    public void updateMatchData(int opponentId) {
+    public void updateMatchData(int matchId) {
         matchDataModel.restartMatchData();
-        matchDataModel.updateMatch(opponentId);
+        matchDataModel.updateMatch(matchId);
     }
 
     public void updateMenu() {

@@ -104,11 +104,11 @@ public class NationalNewsFeedViewModel {
     public Observable<String> getPostSuccessful() { return newsFeedDataModel.getPostSuccessFul(); }
 
     /**
-     * Match data is reset before the new opponent's match is requested; keep this order.
+     * Match data is reset before the new match is requested; keep this order.
      */
-    public void updateMatchData(int opponentId) {
+    public void updateMatchData(int matchId) {
         matchDataModel.restartMatchData();
-        matchDataModel.updateMatch(opponentId);
+        matchDataModel.updateMatch(matchId);
     }
 
     public Observable<SendNewsFeedPostResponse> getNewsFeedPostResponse() {

@@ -90,11 +90,11 @@ public class NewsFeedViewModel {
     }
 
     /**
-     * Match data is reset first, then the new opponent's match is requested; keep this order.
+     * Match data is reset first, then the new match is requested; keep this order.
      */
-    public void updateMatchData(int opponentId) {
+    public void updateMatchData(int matchId) {
         matchDataModel.restartMatchData();
-        matchDataModel.updateMatch(opponentId);
+        matchDataModel.updateMatch(matchId);
     }
 
     public Observable<Boolean> getSuccessfulMatchData() { return matchDataModel.successfulMatchResponse(); }
