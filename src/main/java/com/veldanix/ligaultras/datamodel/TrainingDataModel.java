@@ -227,8 +227,7 @@ public class TrainingDataModel implements ITrainingDataModel{
             } else {
                 int cooldown = trainingList.get(i).getCooldown();
                 if (cooldown > 0) {
-                    long endTime = cooldown;
-                    trainingPhaseItem = new TrainingPhaseItem(TrainingState.HURRY, endTime, currentTime, playerTraining.getSkill());
+                    trainingPhaseItem = new TrainingPhaseItem(TrainingState.HURRY, cooldown, currentTime, playerTraining.getSkill());
                 } else {
                     trainingPhaseItem = new TrainingPhaseItem(TrainingState.FINISH, 0L, -1L, playerTraining.getSkill());
                 }
