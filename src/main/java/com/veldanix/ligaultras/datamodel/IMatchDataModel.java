@@ -89,10 +89,10 @@ public interface IMatchDataModel {
     void incrementBootStatus();
 
     /**
-     * isHomeTeam is an int rather than a boolean, and increment is a boxed Boolean that may be
+     * isNationalMatch is a boxed Boolean, but the request unboxes it, so it must not be
      * null.
      */
-    void giveSpeechPoints(int isHomeTeam, int playerId, Boolean increment);
+    void giveSpeechPoints(int speechPoints, int matchId, Boolean isNationalMatch);
 
     void updateAllPhasesWithDoubleInfluence();
 

@@ -1015,12 +1015,12 @@ public class MatchDataModel implements IMatchDataModel {
     }
 
     @Override
-    public void giveSpeechPoints(int userIdToGiveSpeechPointsTo, int matchId, Boolean positive) {
+    public void giveSpeechPoints(int speechPoints, int matchId, Boolean isNationalMatch) {
         matchScreenApiService.sendGiveSpeechPointsRequest(
                 new GiveSpeechPointsRequest(
                         matchId,
-                        userIdToGiveSpeechPointsTo,
-                        positive,
+                        speechPoints,
+                        isNationalMatch,
                         accessToken))
                 .onBackpressureDrop()
                 .subscribeOn(Schedulers.io())

@@ -70,7 +70,7 @@ public class InfluenceBonusViewModel {
      * first() takes one current value from each source, so one call sends speech points at most
      * once. When the national-match flag is null, nothing is sent.
      */
-    public void giveSpeechPoints(final int tactic) {
+    public void giveSpeechPoints(final int speechPoints) {
 
         Observable.combineLatest(
                 matchDataModel.getMatchInfo().first(),
@@ -78,7 +78,7 @@ public class InfluenceBonusViewModel {
                 (match, nationalMatch) -> {
                     if (nationalMatch != null) {
                         int matchId = match.getId();
-                        matchDataModel.giveSpeechPoints(tactic,
+                        matchDataModel.giveSpeechPoints(speechPoints,
                                 matchId,
                                 nationalMatch);
                     }
