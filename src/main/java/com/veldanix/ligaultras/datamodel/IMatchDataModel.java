@@ -56,7 +56,7 @@ public interface IMatchDataModel {
 
     void sendEndPlayRequest(int timer, int currentEventId);
 
-    void sendInfluenceRequest(int playerId);
+    void sendInfluenceRequest(int sprintStateId);
 
     void updateMatchPlayers();
 

@@ -714,7 +714,7 @@ public class MatchDataModel implements IMatchDataModel {
     }
 
     @Override
-    public void sendInfluenceRequest(int influence) {
+    public void sendInfluenceRequest(int sprintStateId) {
         // Both a match and a selected phase are required; otherwise the request is silently
         // skipped.
         if (currentMatchId < 0 || currentMatchPhaseId < 0) {
@@ -724,7 +724,7 @@ public class MatchDataModel implements IMatchDataModel {
         matchScreenApiService.sendAddInfluenceRequest(
                 new AddInfluenceRequest(
                         currentMatchPhaseId,
-                        influence,
+                        sprintStateId,
                         accessToken))
                 .onBackpressureDrop()
                 .subscribeOn(Schedulers.io())

@@ -25,8 +25,8 @@ public class PlayButtonViewModel {
         this.userDataModel = userDataModel;
     }
 
-    public void sendAddInfluenceRequest(int playerId) {
-        matchDataModel.sendInfluenceRequest(playerId);
+    public void sendAddInfluenceRequest(int sprintStateId) {
+        matchDataModel.sendInfluenceRequest(sprintStateId);
     }
 
     public Observable<UserLevel> getUserLevel() {
