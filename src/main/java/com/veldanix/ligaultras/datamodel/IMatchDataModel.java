@@ -73,10 +73,10 @@ public interface IMatchDataModel {
     Observable<String> getMatchStatus();
 
     /**
-     * playerId is a boxed Long here, while the other methods take int player ids, so callers may
-     * need to convert.
+     * influence is a boxed Long here, as the add-influence response gives it, while the player id
+     * is an int.
      */
-    void updateUserInfluence(Long playerId, int influence);
+    void updateUserInfluence(Long influence, int influencedPlayerId);
 
     Observable<LigaUltrasError> getLigaUltrasError();
 
