@@ -54,7 +54,7 @@ public interface IMatchDataModel {
 
     void restartMatchData();
 
-    void sendEndPlayRequest(int timer, int currentEventId);
+    void sendEndPlayRequest(int previousMatchPhaseId, int endPlayUpdateDelaySec);
 
     void sendInfluenceRequest(int sprintStateId);
 
