@@ -64,28 +64,28 @@ public interface IUserDataModel {
     void updateUserGold(int gold);
 
     /**
-     * Takes four ints in a row, with currentLevel and level as separate arguments; swapping any
-     * two of them still compiles.
+     * Takes four ints in a row, with pointsToNextLevel and levelPercentage as separate arguments;
+     * swapping any two of them still compiles.
      */
-    void updateUserLevel(int currentLevel, int level, int pointsToNextLevel, int levelUpSalary);
+    void updateUserLevel(int level, int pointsToNextLevel, int levelPercentage, int levelUpSalary);
 
     void updateUserStat(UserDataModel.UserStatUpdateType updateType);
 
     void updateUserRemainingPointsToNextLevel(int remainingPointsToNextLevel);
 
     /**
-     * maxEnergy comes before currentEnergy, and both are int, so swapping them compiles without
+     * currentEnergy comes before maxEnergy, and both are int, so swapping them compiles without
      * any warning.
      */
-    void updateUserMaxEnergy(int maxEnergy, int currentEnergy);
+    void updateUserMaxEnergy(int currentEnergy, int maxEnergy);
 
-    void updateUserEnergyByChange(int changeAmount, int energy);
+    void updateUserEnergyByChange(int changeAmount, int remainingSecForFullEnergy);
 
     /**
-     * energyChangeTime is an int with no unit in its name, unlike the long times used in the
+     * remainingSecForFullEnergy is an int count of seconds, unlike the long times used in the
      * training model.
      */
-    void updateUserEnergyByAmount(int energy, int energyChangeTime);
+    void updateUserEnergyByAmount(int amount, int remainingSecForFullEnergy);
 
     void setUserDataInitialised(boolean initialised);
 

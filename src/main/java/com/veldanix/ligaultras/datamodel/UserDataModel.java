@@ -163,12 +163,12 @@ public class UserDataModel implements IUserDataModel {
     }
 
     @Override
-    public void updateUserMaxEnergy(int maxEnergy, int remainingSecForFullEnergy) {
+    public void updateUserMaxEnergy(int currentEnergy, int maxEnergy) {
         // Mutates the held UserEnergy and re-emits the same instance. Before the first user fetch
         // there is no value and the call is ignored.
         UserEnergy userEnergy = userEnergySubject.getValue();
         if (userEnergy != null) {
-            userEnergy.updateMaxEnergy(maxEnergy, remainingSecForFullEnergy);
+            userEnergy.updateMaxEnergy(currentEnergy, maxEnergy);
             userEnergySubject.onNext(userEnergy);
         }
     }
@@ -294,7 +294,7 @@ public class UserDataModel implements IUserDataModel {
     }
 
     @Override
-    public void updateUserLevel(int level, int pointsToNextLevel, int currentPointsToNextLevel, int levelUpSalary) {
+    public void updateUserLevel(int level, int pointsToNextLevel, int levelPercentage, int levelUpSalary) {
         UserLevel userLevel = userLevelSubject.getValue();
         // No level exists before the first user fetch, so until then the call is ignored and no
         // level-up can fire.
@@ -306,7 +306,7 @@ public class UserDataModel implements IUserDataModel {
                 userLevelUpSalarySubject.onNext(levelUpSalary);
                 userCurrentLevelSubject.onNext(userLevel.getCurrentLevel());
             }
-            userLevel.updateUserLevel(level, pointsToNextLevel, currentPointsToNextLevel);
+            userLevel.updateUserLevel(level, pointsToNextLevel, levelPercentage);
             userLevelSubject.onNext(userLevel);
         }
     }
