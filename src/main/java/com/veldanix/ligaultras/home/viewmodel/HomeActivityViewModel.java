@@ -289,10 +289,10 @@ public class HomeActivityViewModel {
     }
 
     /**
-     * Adds no energy and passes only the cost.
+     * Sets energy to 0 and passes the remaining time until the next energy update.
      */
-    public void updateNoEnergy(int cost) {
-        userDataModel.updateUserEnergyByAmount(0, cost);
+    public void updateNoEnergy(int remainingTimeSec) {
+        userDataModel.updateUserEnergyByAmount(0, remainingTimeSec);
     }
 
     public Observable<Map<String, MenuOption>> getMenuOptionMap() {

@@ -207,8 +207,8 @@ public class MatchActivityViewModel {
         newsDataModel.updateNews();
     }
 
-    public void updateNoEnergy(int currentPhasePosition) {
-        userDataModel.updateUserEnergyByAmount(0, currentPhasePosition);
+    public void updateNoEnergy(int remainingTimeSec) {
+        userDataModel.updateUserEnergyByAmount(0, remainingTimeSec);
     }
 
     public Observable<UserLevel> getUserLevel(){
