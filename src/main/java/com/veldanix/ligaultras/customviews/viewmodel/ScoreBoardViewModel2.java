@@ -211,9 +211,9 @@ public class ScoreBoardViewModel2 {
                 ).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public void getOtherClubDataRequest(int userId) {
+    public void getOtherClubDataRequest(int clubId) {
 
-        clubDataModel.getOtherClubData(userId);
+        clubDataModel.getOtherClubData(clubId);
     }
 
     public Observable<Boolean> getSuccessfulOtherClubResponse() {
