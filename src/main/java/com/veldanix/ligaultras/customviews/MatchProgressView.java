@@ -443,16 +443,16 @@ public class MatchProgressView extends RelativeLayout {
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(throwable -> {
                             Bundle paramsFire = new Bundle();
-                            String cocukFire = "Error_Matchprogressview_" + throwable.getMessage();
-                            BaseActivity.mFirebaseAnalytics.logEvent(cocukFire, paramsFire);
+                            String eventName = "Error_Matchprogressview_" + throwable.getMessage();
+                            BaseActivity.mFirebaseAnalytics.logEvent(eventName, paramsFire);
                         })
                         .subscribe(playerId -> {
                             try {
                                 animatePlayerViewWithId(playerId);
                             } catch (Error error){
                                 Bundle paramsFire = new Bundle();
-                                String cocukFire = "Error_matchprogressview_" + error.getMessage();
-                                BaseActivity.mFirebaseAnalytics.logEvent(cocukFire, paramsFire);
+                                String eventName = "Error_matchprogressview_" + error.getMessage();
+                                BaseActivity.mFirebaseAnalytics.logEvent(eventName, paramsFire);
                             }
                         }, throwable -> {
                             // Already logged in doOnError.
