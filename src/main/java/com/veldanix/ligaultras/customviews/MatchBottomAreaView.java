@@ -192,10 +192,9 @@ public class MatchBottomAreaView extends LinearLayout {
     }
 
     private void setHomeBonus(int homeBonus) {
-        int homeBonusMultiplier = homeBonus;
         // Negative values add nothing. For example, 15 adds 15 and -5 adds 0.
-        if (homeBonusMultiplier >= 0) {
-            this.totalBonus += homeBonusMultiplier;
+        if (homeBonus >= 0) {
+            this.totalBonus += homeBonus;
         }
     }
 
