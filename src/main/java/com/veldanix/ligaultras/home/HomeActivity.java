@@ -464,14 +464,14 @@ public class HomeActivity extends BaseActivity implements PurchasesUpdatedListen
     }
 
     /**
-     * The level goes under the ADDPLAYERMANAGER tag. This is the only transaction here added to
+     * The list type goes under the ADDPLAYERMANAGER tag. This is the only transaction here added to
      * the back stack. It uses commit(), which throws if the activity state has already been saved.
      */
-    public void goToAddPlayerManagerFragment(int playerLevel) {
+    public void goToAddPlayerManagerFragment(int playersListType) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
-        bundle.putInt(Section.ADDPLAYERMANAGER.getTag(), playerLevel);
+        bundle.putInt(Section.ADDPLAYERMANAGER.getTag(), playersListType);
         BaseFragment addPlayerManagerFragmentFragment = new AddPlayerManagerFragment();
         addPlayerManagerFragmentFragment.setArguments(bundle);
         selectedFragment = addPlayerManagerFragmentFragment;

@@ -321,13 +321,13 @@ public class ManagerPlayerAdapter extends RecyclerView.Adapter<RecyclerView.View
             rootView = itemView;
         }
 
-        public void populateItem(int position) {
-            if (position == 0) {
+        public void populateItem(int sectionType) {
+            if (sectionType == 0) {
                 headerTitleTw.setText(context.getText(R.string.lineup));
                 headerInfluenceTw.setVisibility(View.VISIBLE);
                 infoHeaderIw.setVisibility(View.VISIBLE);
                 headerInfluenceTw.setText("+" + lineupBonusValue + "%");
-            } else if (position == 1) {
+            } else if (sectionType == 1) {
                 headerTitleTw.setText(context.getText(R.string.squad));
                 headerInfluenceTw.setVisibility(View.VISIBLE);
                 infoHeaderIw.setVisibility(View.VISIBLE);
@@ -367,11 +367,11 @@ public class ManagerPlayerAdapter extends RecyclerView.Adapter<RecyclerView.View
          * The argument is also passed to onAddPlayerClicked as the section type: 0 for lineup, 1
          * for squad.
          */
-        public void populateItem(int position) {
-            if (position == 0) {
+        public void populateItem(int sectionType) {
+            if (sectionType == 0) {
                 headerTitleTw.setText(context.getText(R.string.add_player_lineup));
                 rootView.setBackgroundColor(bgColors[LINEUP_TYPE]);
-            } else if (position == 1) {
+            } else if (sectionType == 1) {
                 headerTitleTw.setText(context.getText(R.string.add_player_squad));
                 rootView.setBackgroundColor(bgColors[SQUAD_TYPE]);
             }
@@ -380,7 +380,7 @@ public class ManagerPlayerAdapter extends RecyclerView.Adapter<RecyclerView.View
             // current section.
             addPlayerBtn.setOnClickListener(view -> {
                 if (managerPlayerClickListener != null) {
-                    managerPlayerClickListener.onAddPlayerClicked(position);
+                    managerPlayerClickListener.onAddPlayerClicked(sectionType);
                 }
             });
         }

@@ -130,8 +130,8 @@ public class ClubFragment extends BaseFragment {
             }
 
             @Override
-            public void onAddPlayerClicked(int position) {
-                goToAddPlayerScreen(position);
+            public void onAddPlayerClicked(int playersListType) {
+                goToAddPlayerScreen(playersListType);
             }
         });
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
@@ -432,9 +432,9 @@ public class ClubFragment extends BaseFragment {
         return tooltip;
     }
 
-    private void goToAddPlayerScreen(int position) {
+    private void goToAddPlayerScreen(int playersListType) {
         // The fragment must be hosted by HomeActivity, otherwise this cast throws.
         HomeActivity homeActivity = (HomeActivity) getActivity();
-        homeActivity.goToAddPlayerManagerFragment(position);
+        homeActivity.goToAddPlayerManagerFragment(playersListType);
     }
 }
