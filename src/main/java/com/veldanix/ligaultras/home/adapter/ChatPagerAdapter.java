@@ -57,9 +57,9 @@ public class ChatPagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         if (position == 1) {
             messagesFragment = (MessagesFragment) fragment;
-            messagesFragment.setPrivateMessageClickListener((userId, nickname, isGroup) -> {
+            messagesFragment.setPrivateMessageClickListener((userId, userName, isUserOnline) -> {
                 if (privateMessageClickListener != null) {
-                    privateMessageClickListener.onMessageItemClicked(userId, nickname, isGroup);
+                    privateMessageClickListener.onMessageItemClicked(userId, userName, isUserOnline);
                 }
             });
         }
@@ -71,6 +71,6 @@ public class ChatPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public interface PrivateMessageClickListener {
-        void onMessageItemClicked(int conversationId, String userName, boolean isGroup);
+        void onMessageItemClicked(int userId, String userName, boolean isUserOnline);
     }
 }

@@ -65,9 +65,9 @@ public class ChatFragment extends BaseFragment {
     chatPagerAdapter = new ChatPagerAdapter(getActivity(), getChildFragmentManager());
     // The adapter gets a wrapper, so the fragment's listener can be set or replaced after setup.
     // Clicks are dropped while it is null.
-    chatPagerAdapter.setPrivateMessageClickListener((position, userId, threadOpen) -> {
+    chatPagerAdapter.setPrivateMessageClickListener((userId, userName, isUserOnline) -> {
       if (privateMessageClickListener != null) {
-        privateMessageClickListener.onMessageItemClicked(position, userId, threadOpen);
+        privateMessageClickListener.onMessageItemClicked(userId, userName, isUserOnline);
       }
     });
     chatPagerAdapter.setTabs(TABS);
@@ -245,7 +245,7 @@ public class ChatFragment extends BaseFragment {
   }
 
   public interface PrivateMessageClickListener {
-    void onMessageItemClicked(int position, String userId, boolean groupThread);
+    void onMessageItemClicked(int userId, String userName, boolean isUserOnline);
 
   }
 }

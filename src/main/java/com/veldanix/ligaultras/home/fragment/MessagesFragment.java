@@ -70,9 +70,9 @@ public class MessagesFragment extends BaseFragment {
 
         // Clicks are forwarded only while a listener is set. Until setPrivateMessageClickListener
         // is called they are dropped.
-        messagesAdapter.setClickListener((sender, latestRealtimeDate, isSeen) -> {
+        messagesAdapter.setClickListener((userId, userName, isUserOnline) -> {
                 if (privateMessageClickListener != null)
-                    privateMessageClickListener.onMessageItemClicked(sender, latestRealtimeDate, isSeen);
+                    privateMessageClickListener.onMessageItemClicked(userId, userName, isUserOnline);
         });
 
         messagesListView.setAdapter(messagesAdapter);
@@ -154,7 +154,7 @@ public class MessagesFragment extends BaseFragment {
     }
 
     public interface PrivateMessageClickListener {
-        void onMessageItemClicked(int senderId, String senderName, boolean isSeenByPlayerOfficial);
+        void onMessageItemClicked(int senderId, String senderName, boolean isUserOnline);
     }
 
     public void setPrivateMessageClickListener(PrivateMessageClickListener privateMessageClickListener) {
