@@ -1586,10 +1586,7 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
     }
 
     public interface FixtureItemClickListener {
-        /**
-         * nodeId is the match id.
-         */
-        void onFixtureItemClicked(MatchState matchState, int nodeId);
+        void onFixtureItemClicked(MatchState matchState, int matchId);
 
         void onClubInfoClicked(Club club);
 
@@ -1597,7 +1594,7 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
     }
 
     public interface NationalFixtureItemClickListener {
-        void onNationalFixtureItemClicked(MatchState matchState, int nodeId);
+        void onNationalFixtureItemClicked(MatchState matchState, int matchId);
 
         void onNationalClubInfoClicked(Club club);
 
@@ -1605,7 +1602,7 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
     }
 
     public interface InternationalFixtureItemClickListener {
-        void onInternationalFixtureItemClicked(MatchState matchState, int nodeId);
+        void onInternationalFixtureItemClicked(MatchState matchState, int matchId);
 
         void onInternationalClubInfoClicked(Club club);
 
@@ -1613,7 +1610,7 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
     }
 
     public interface FriendlyFixtureItemClickListener {
-        void onFriendlyFixtureItemClicked(MatchState matchState, int nodeId);
+        void onFriendlyFixtureItemClicked(MatchState matchState, int matchId);
 
         void onFriendlyClubInfoClicked(Club club);
     }
