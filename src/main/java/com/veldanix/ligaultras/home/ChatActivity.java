@@ -143,16 +143,16 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * @param look the fragment desired to be displayed
+     * @param section the fragment desired to be displayed
      */
-    public void switchToFragment(Section look, int userId, String userName, boolean isUserOnline, boolean showMessages){
+    public void switchToFragment(Section section, int userId, String userName, boolean isUserOnline, boolean showMessages){
 
         // Asking for club chat while it is already shown does nothing. A private conversation is
         // always rebuilt, even for the same user. showMessages reaches only the club chat
         // fragment.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        if(look.equals(Section.CLUB_CHAT)){
+        if(section.equals(Section.CLUB_CHAT)){
 
             // The early return works only if the tag recorded below from the fragment equals
             // Section.CLUB_CHAT's tag.
@@ -166,7 +166,7 @@ public class ChatActivity extends BaseActivity {
             ((ChatFragment)selectedFragment).setPrivateMessageClickListener(getPrivateMessageClickListener());
         }
         else{
-            if(look.equals(Section.PRIVATE_MESSAGE)) {
+            if(section.equals(Section.PRIVATE_MESSAGE)) {
                 selectedFragment = new PrivateMessageFragment();
                 // Without both values the fragment gets no arguments at all.
                 if(userId !=-1 && userName!=null) {
