@@ -301,8 +301,8 @@ public class BetsFragment extends BaseFragment {
                     // set. The flag is cleared even when no match qualifies.
                     if (checkTutorial) {
                         boolean found = false;
-                        int foundTicketId = -1;
-                        int foundMatchId = -1;
+                        int foundTicketIndex = -1;
+                        int foundMatchIndex = -1;
                         // iterate through tickets
                         for (int i = 0; i < betsTicketItemList.size(); i++) {
                             BetsTicketItem item = betsTicketItemList.get(i);
@@ -314,10 +314,8 @@ public class BetsFragment extends BaseFragment {
                                 // find first match that is not finished and has not started yet
                                 if (!match.getMatch().isFinished() && match.getMatch().getTimeUntilStarts() > 0) {
                                     found = true;
-                                    // These hold list indices, not ticket or match ids. They stay
-                                    // -1 when no upcoming match exists.
-                                    foundTicketId = i;
-                                    foundMatchId = k;
+                                    foundTicketIndex = i;
+                                    foundMatchIndex = k;
                                     break;
                                 }
                             }
@@ -326,7 +324,7 @@ public class BetsFragment extends BaseFragment {
                             }
                         }
 
-                        scrollToItem(betsTicketItemList, foundTicketId, foundMatchId);
+                        scrollToItem(betsTicketItemList, foundTicketIndex, foundMatchIndex);
 
                         checkTutorial = false;
                     }
@@ -434,9 +432,9 @@ public class BetsFragment extends BaseFragment {
     /**
      * Scrolls to bets ticket item in the tickets list.
      */
-    private void scrollToItem(List<BetsTicketItem> betsTickets, int ticketId, int matchId) {
+    private void scrollToItem(List<BetsTicketItem> betsTickets, int ticketIndex, int matchIndex) {
         // A -1 index means no upcoming match was found, so there is no scroll.
-        if (ticketId == -1 || matchId == -1) {
+        if (ticketIndex == -1 || matchIndex == -1) {
             return;
         }
 
@@ -453,7 +451,7 @@ public class BetsFragment extends BaseFragment {
         // rows. Example with margin 8, header 40, bottom 20 and a match row of 50 (51 counted):
         // target ticket index 1, where ticket 0 has 2 matches, and match index 1. That gives
         // (8+40+20+2*51) + (8+40) + 51 = 269 px.
-        for (int i = 0; i < ticketId; i++) {
+        for (int i = 0; i < ticketIndex; i++) {
 
             scrollByDistance += ticketMarginDimension;
             scrollByDistance += ticketHeaderDimension;
@@ -466,7 +464,7 @@ public class BetsFragment extends BaseFragment {
         scrollByDistance += ticketMarginDimension;
         scrollByDistance += ticketHeaderDimension;
 
-        scrollByDistance += ticketMatchDimension * matchId;
+        scrollByDistance += ticketMatchDimension * matchIndex;
         // scrollBy is relative to the current position, so the distance is correct only if the
         // list is still at the top.
         betsRecyclerView.scrollBy(0, scrollByDistance);
