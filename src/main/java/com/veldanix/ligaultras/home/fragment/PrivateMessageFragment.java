@@ -76,7 +76,7 @@ public class PrivateMessageFragment extends BaseFragment {
   }
 
   @Override
-  public void onViewCreated(View v, Bundle g) {
+  public void onViewCreated(View v, Bundle savedInstanceState) {
     // Detects the soft keyboard from the visible frame. For example, with root height 2000 and
     // r.bottom 1200, keypadHeight is 800, which is above 300 (15%), so it counts as open.
     keyboardLayoutListener = () -> {
@@ -102,7 +102,7 @@ public class PrivateMessageFragment extends BaseFragment {
       }
     };
     v.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
-    super.onViewCreated(v, g);
+    super.onViewCreated(v, savedInstanceState);
     // viewModel is set here, and bind() in onResume depends on it.
     viewModel = getViewModel();
   }
