@@ -66,8 +66,8 @@ public class WorldCupPlayersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // onCreateViewHolder only ever creates WorldCupPlayersViewHolder, so this cast always
         // holds.
-        WorldCupPlayersViewHolder critiqueHolder = (WorldCupPlayersAdapter.WorldCupPlayersViewHolder) holder;
-        critiqueHolder.populateItem(position, context, holder.getItemViewType());
+        WorldCupPlayersViewHolder viewHolder = (WorldCupPlayersAdapter.WorldCupPlayersViewHolder) holder;
+        viewHolder.populateItem(position, context, holder.getItemViewType());
     }
 
     @Override
