@@ -324,9 +324,9 @@ public class OtherClubActivity extends BaseActivity {
 								.observeOn(AndroidSchedulers.mainThread()),
 						new Func2<List<Player>, Integer, Object>() {
 							@Override
-							public Object call(List<Player> surrogatePlayerList, Integer
+							public Object call(List<Player> players, Integer
                                     userPlayerId) {
-								playerAdapter.updatePlayerList(surrogatePlayerList, userPlayerId);
+								playerAdapter.updatePlayerList(players, userPlayerId);
 
 								return null;
 							}
