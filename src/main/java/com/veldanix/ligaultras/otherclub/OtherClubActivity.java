@@ -227,8 +227,7 @@ public class OtherClubActivity extends BaseActivity {
 						// strip the "/png" segment from the logo url
 						String iconUrl = clubInfo.getLogoUrl();
 						// Removes every "/png" occurrence, e.g. "a/logo/png/7" becomes "a/logo/7".
-						String addPng = "/png";
-						iconUrl = iconUrl.replace(addPng, "");
+						iconUrl = iconUrl.replace("/png", "");
 
 						Glide.with(OtherClubActivity.this)
 								.load(iconUrl)
