@@ -342,11 +342,11 @@ public class TrainingFragment extends BaseFragment {
 
         TextView trainerType = (TextView) layout.findViewById(R.id.trainerinfodialog_trainer_type);
         TextView skillGain = (TextView) layout.findViewById(R.id.trainerinfodialog_skillgain);
-        ImageView orientationBtn = (ImageView) layout.findViewById(R.id.trainerinfodialog_cross_button);
+        ImageView crossBtn = (ImageView) layout.findViewById(R.id.trainerinfodialog_cross_button);
 
         // The fire dialog is opened first, then the info tooltip is dismissed and cleared so the
         // next tap builds a new one.
-        orientationBtn.setOnClickListener(view -> {
+        crossBtn.setOnClickListener(view -> {
             showFireTrainerPopup(trainer);
 
             if (trainerInfo != null && trainerInfo.isShowing()) {
