@@ -19,9 +19,9 @@ public enum MatchPhaseState {
          * Matches the wire value exactly and case-sensitively. Unmatched or null input yields
          * NOT_STARTED.
          */
-        public static MatchPhaseState getMatchPhaseStateFromStr(String sample){
+        public static MatchPhaseState getMatchPhaseStateFromStr(String status){
             for (MatchPhaseState state : MatchPhaseState.values()) {
-                if(state.getMatchPhaseStateValue().equals(sample))
+                if(state.getMatchPhaseStateValue().equals(status))
                     return state;
             }
             return NOT_STARTED;

@@ -20,9 +20,9 @@ public enum MatchState {
          * Unknown or null strings map to PLAYED, not NOT_STARTED. FUTURE matches "before" and
          * PLAYED matches "after".
          */
-        public static MatchState getMatchStateFromStr(String sample) {
+        public static MatchState getMatchStateFromStr(String status) {
             for (MatchState state : MatchState.values()) {
-                if (state.getValue().equals(sample)) {
+                if (state.getValue().equals(status)) {
                     return state;
                 }
             }
