@@ -277,6 +277,6 @@ public class DateUtils {
      * Large inputs overflow and wrap silently, with no exception.
      */
     public static long toMilliseconds(long seconds) {
-        return seconds * 1000;
+        return seconds * MSEC_IN_SEC;
     }
 }
