@@ -149,9 +149,8 @@ public class AddPlayerManagerAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (viewModel != null)
                 playerBtnSelector.setOnClickListener(view -> {
 
-                    // 0 is the value of LINEUP_TYPE. Lineup adds go by player id, while squad adds
-                    // go by user id.
-                    if (type == 0)
+                    // Lineup adds go by player id, while squad adds go by user id.
+                    if (type == LINEUP_TYPE)
                         viewModel.addPlayerToLineUp(player.getId());
                     else
                         viewModel.addPlayerToSquad(player.getUserId());
