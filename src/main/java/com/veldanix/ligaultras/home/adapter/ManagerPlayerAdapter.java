@@ -238,24 +238,24 @@ public class ManagerPlayerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == ITEM_TYPE_HEADER) {
             // The header argument is 0 for lineup, 1 for squad and 2 for not-in-squad.
             if (position == lineupHeaderPos) {
-                ((HeaderListViewHolder) holder).populateItem(0);
+                ((HeaderListViewHolder) holder).populateItem(LINEUP_TYPE);
             } else if (position == squadHeaderPos) {
-                ((HeaderListViewHolder) holder).populateItem(1);
+                ((HeaderListViewHolder) holder).populateItem(SQUAD_TYPE);
             } else {
-                ((HeaderListViewHolder) holder).populateItem(2);
+                ((HeaderListViewHolder) holder).populateItem(NOT_IN_SQUAD_TYPE);
             }
         } else if (viewType == ITEM_TYPE_HEADER_ADD_PLAYER) {
             if (position == lineupAddPlayerPos) {
-                ((HeaderAddPlayerViewHolder) holder).populateItem(0);
+                ((HeaderAddPlayerViewHolder) holder).populateItem(LINEUP_TYPE);
             } else if (position == squadAddPlayerPos){
-                ((HeaderAddPlayerViewHolder) holder).populateItem(1);
+                ((HeaderAddPlayerViewHolder) holder).populateItem(SQUAD_TYPE);
             }
         } else if (viewType == ITEM_TYPE_PLAYER) {
             if (position <= lineupHeaderPos + lineupAddPlayerPos + lineupListSize) {
                 // This turns an adapter position into a lineup index. Example: with an add row,
                 // position 2 gives 2 - 0 - 1 - 1 = 0.
                 int pos = position - lineupHeaderPos - lineupAddPlayerPos - 1;
-                ((PlayerItemViewHolder) holder).populatePlayer(pos, 0);
+                ((PlayerItemViewHolder) holder).populatePlayer(pos, LINEUP_TYPE);
             } else if (position < notInSquadHeaderPos) {
                 int pos;
                 if (squadAddPlayerPos != 0) {
@@ -264,10 +264,10 @@ public class ManagerPlayerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     pos = position - squadHeaderPos - 1;
                 }
-                ((PlayerItemViewHolder) holder).populatePlayer(pos, 1);
+                ((PlayerItemViewHolder) holder).populatePlayer(pos, SQUAD_TYPE);
             } else {
                 int pos  = position - notInSquadHeaderPos - 1;
-                ((PlayerItemViewHolder) holder).populatePlayer(pos, 2);
+                ((PlayerItemViewHolder) holder).populatePlayer(pos, NOT_IN_SQUAD_TYPE);
             }
         }
     }
@@ -322,12 +322,12 @@ public class ManagerPlayerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void populateItem(int sectionType) {
-            if (sectionType == 0) {
+            if (sectionType == LINEUP_TYPE) {
                 headerTitleTw.setText(context.getText(R.string.lineup));
                 headerInfluenceTw.setVisibility(View.VISIBLE);
                 infoHeaderIw.setVisibility(View.VISIBLE);
                 headerInfluenceTw.setText("+" + lineupBonusValue + "%");
-            } else if (sectionType == 1) {
+            } else if (sectionType == SQUAD_TYPE) {
                 headerTitleTw.setText(context.getText(R.string.squad));
                 headerInfluenceTw.setVisibility(View.VISIBLE);
                 infoHeaderIw.setVisibility(View.VISIBLE);
@@ -368,10 +368,10 @@ public class ManagerPlayerAdapter extends RecyclerView.Adapter<RecyclerView.View
          * for squad.
          */
         public void populateItem(int sectionType) {
-            if (sectionType == 0) {
+            if (sectionType == LINEUP_TYPE) {
                 headerTitleTw.setText(context.getText(R.string.add_player_lineup));
                 rootView.setBackgroundColor(bgColors[LINEUP_TYPE]);
-            } else if (sectionType == 1) {
+            } else if (sectionType == SQUAD_TYPE) {
                 headerTitleTw.setText(context.getText(R.string.add_player_squad));
                 rootView.setBackgroundColor(bgColors[SQUAD_TYPE]);
             }
