@@ -69,7 +69,7 @@ public class AddPlayerManagerFragment extends BaseFragment {
             // missing, so a bundle without it shows the lineup header. Any value other than 0
             // shows the squad header.
             playersListType = args.getInt(HomeActivity.Section.ADDPLAYERMANAGER.getTag());
-            if (playersListType == 0) {
+            if (playersListType == AddPlayerManagerAdapter.LINEUP_TYPE) {
                 headerTw.setText(getContext().getString(R.string.add_player_lineup));
             } else {
                 headerTw.setText(getContext().getString(R.string.add_player_squad));
@@ -129,7 +129,7 @@ public class AddPlayerManagerFragment extends BaseFragment {
         subscription.add(viewModel.getSquadPlayers().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(players -> {
-                    if (playersListType == 0 && players != null) {
+                    if (playersListType == AddPlayerManagerAdapter.LINEUP_TYPE && players != null) {
                         addPlayerAdapter.updatePlayerList(players);
                     }
                 })
@@ -138,7 +138,7 @@ public class AddPlayerManagerFragment extends BaseFragment {
         subscription.add(viewModel.getNotInSquadPlayers().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(players -> {
-                    if (playersListType == 1 && players != null) {
+                    if (playersListType == AddPlayerManagerAdapter.SQUAD_TYPE && players != null) {
                         addPlayerAdapter.updatePlayerList(players);
                     }
                 })
