@@ -103,7 +103,7 @@ public class AddPlayerManagerAdapter extends RecyclerView.Adapter<RecyclerView.V
             playerPositionText = (TextView)itemView.findViewById(R.id.player_position_number);
             playerInfluenceTw = (TextView)itemView.findViewById(R.id.player_influence);
             playerBtnSelector = (ImageButton)itemView.findViewById(R.id.player_btn_selector);
-            playerDelimiterLine = (View)itemView.findViewById(R.id.player_fullline);
+            playerDelimiterLine = itemView.findViewById(R.id.player_fullline);
             rootView = itemView;
         }
 

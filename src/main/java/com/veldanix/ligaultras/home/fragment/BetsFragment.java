@@ -309,7 +309,7 @@ public class BetsFragment extends BaseFragment {
 
                             // iterate through matches
                             for (int k = 0; k < item.getMatches().size(); k++) {
-                                BetsTicketMatch match = (BetsTicketMatch) item.getMatches().get(k);
+                                BetsTicketMatch match = item.getMatches().get(k);
 
                                 // find first match that is not finished and has not started yet
                                 if (!match.getMatch().isFinished() && match.getMatch().getTimeUntilStarts() > 0) {

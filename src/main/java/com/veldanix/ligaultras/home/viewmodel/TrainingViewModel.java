@@ -346,7 +346,7 @@ public class TrainingViewModel
                             .onBackpressureDrop()
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
-                            .take((int) remainingTimeSec.intValue())
+                            .take(remainingTimeSec.intValue())
                             .map(tick -> remainingTimeSec.getAndDecrement());
                     }
                     else

@@ -3,7 +3,6 @@ package com.veldanix.ligaultras.api.homescreen.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.veldanix.ligaultras.api.BaseResponse;
-import com.veldanix.ligaultras.api.homescreen.model.Competition;
 import com.veldanix.ligaultras.api.homescreen.model.CompetitonOptions;
 import com.veldanix.ligaultras.api.homescreen.model.CupTournamentMatchDay;
 import com.veldanix.ligaultras.api.homescreen.model.Match;
@@ -63,7 +62,7 @@ public class WorldCupMatchesResponse extends BaseResponse {
      */
     public int getCurrentCompetitionIndex() {
         for (int i = 0; i < competitionOptions.getCompetitions().size(); i++) {
-            if (competitionOptions.getActiveSelection().equals(((Competition) competitionOptions.getCompetitions().get(i)).getType()))
+            if (competitionOptions.getActiveSelection().equals(competitionOptions.getCompetitions().get(i).getType()))
                 return i;
         }
         return -1;
