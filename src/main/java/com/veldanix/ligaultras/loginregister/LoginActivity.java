@@ -34,7 +34,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
-import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.veldanix.ligaultras.LigaUltrasApp;
 import com.veldanix.ligaultras.R;
@@ -149,9 +148,8 @@ public class LoginActivity extends BaseActivity {
 
             FirebaseDynamicLinks.getInstance()
                     .getDynamicLink(getIntent())
-                    .addOnSuccessListener(data -> {
+                    .addOnSuccessListener(pendingDynamicLinkData -> {
 
-                        PendingDynamicLinkData pendingDynamicLinkData = data;
                         if (pendingDynamicLinkData != null) {
 
                             Uri deepLink;
