@@ -673,8 +673,7 @@ public class MatchesScreenAdapter extends BaseAdapter implements StickyListHeade
                 // 2500000 shows "+2.5M". Other rewards print the raw amount, written twice when
                 // hasAgent is set. type is dereferenced here, so a reward needs a tournament type.
                 if (type.equals("ligaultras-cup") || type.equals("world-cup")) {
-                    double dbAmount = amount;
-                    amountTw.setText("+" + shortNumber(dbAmount,0));
+                    amountTw.setText("+" + shortNumber(amount,0));
                     amountTw.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_dollar_small, 0);
                 } else {
                     if(hasAgent)
