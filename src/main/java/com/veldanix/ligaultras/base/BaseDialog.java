@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.CountDownTimer;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -20,6 +21,12 @@ import com.veldanix.ligaultras.R;
  */
 public abstract class BaseDialog extends Dialog {
     Context context;
+
+    /**
+     * A countdown the dialog shows. It is stopped when the dialog is dismissed, so it does not
+     * keep ticking with the dialog's views.
+     */
+    protected CountDownTimer countDownTimer;
 
     protected abstract void setupViews();
 
@@ -68,5 +75,13 @@ public abstract class BaseDialog extends Dialog {
      */
     protected void makeBackgroundPartialTransparent() {
         getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.partial_transparent_black)));
+    }
+
+    @Override
+    public void dismiss() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.dismiss();
     }
 }

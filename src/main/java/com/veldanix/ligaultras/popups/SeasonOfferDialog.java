@@ -60,7 +60,6 @@ public class SeasonOfferDialog extends BaseDialog {
     private SeasonPackResponse seasonPack;
     private long timeRemaining;
     private String title;
-    private CountDownTimer countDownTimer;
 
     public SeasonOfferDialog(Context context, SeasonPackResponse seasonPack, String title, long timeRemaining) {
         super(context);
@@ -171,14 +170,6 @@ public class SeasonOfferDialog extends BaseDialog {
             offer3ConfirmBut.onConfirmButtonClicked();
         }
         this.cancel();
-    }
-
-    @Override
-    public void dismiss() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        super.dismiss();
     }
 
     @Override

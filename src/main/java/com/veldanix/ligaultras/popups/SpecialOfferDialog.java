@@ -35,7 +35,6 @@ public class SpecialOfferDialog extends BaseDialog {
     private DialogType dialogType;
     private BetterPackResponse betterPack;
     private long timeRemaining;
-    private CountDownTimer countDownTimer;
 
     private ConfirmButtonClickListener confirmButtonClickListener;
 
@@ -102,14 +101,6 @@ public class SpecialOfferDialog extends BaseDialog {
             }
         };
         countDownTimer.start();
-    }
-
-    @Override
-    public void dismiss() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        super.dismiss();
     }
 
     private void setDialogTypeLayouts() {

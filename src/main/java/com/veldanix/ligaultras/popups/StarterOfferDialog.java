@@ -26,7 +26,6 @@ public class StarterOfferDialog extends BaseDialog {
 
     private StarterPackResponse starterPack;
     private long timeRemaining;
-    private CountDownTimer countDownTimer;
 
     private ConfirmButtonClickListener confirmButtonClickListener;
 
@@ -97,14 +96,6 @@ public class StarterOfferDialog extends BaseDialog {
             }
         };
         countDownTimer.start();
-    }
-
-    @Override
-    public void dismiss() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        super.dismiss();
     }
 
     /**
