@@ -198,18 +198,7 @@ public class BetsFragment extends BaseFragment {
             public void onListViewFinishedDrawing() {
                 listViewFinishedDrawing  = true;
                 if (itemFinishedDrawing && anchorView != null && message != null) {
-                    tooltipAnchorView = anchorView;
-                    tooltipMessage = message;
-                    tooltipSubscription = Observable.timer(100, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(e -> {
-                                // createTooltip returns null when the fragment has no activity, so
-                                // nothing is shown then.
-                                simpleTooltip = createTooltip(anchorView, message);
-                                if (simpleTooltip != null) {
-                                    simpleTooltip.show();
-                                }
-                            });
+                    showTooltipAfter(100, anchorView, message);
 
                     // Only the flag of the report that scheduled the tooltip is reset. The other
                     // flag stays set.
@@ -223,20 +212,30 @@ public class BetsFragment extends BaseFragment {
                 this.anchorView = anchorView;
                 this.message = message;
                 if (listViewFinishedDrawing) {
-                    tooltipAnchorView = anchorView;
-                    tooltipMessage = message;
-                    tooltipSubscription = Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(e -> {
-                                simpleTooltip = createTooltip(anchorView, message);
-                                if (simpleTooltip != null) {
-                                    simpleTooltip.show();
-                                }
-                            });
+                    showTooltipAfter(500, anchorView, message);
                     itemFinishedDrawing = false;
                 }
             }
         };
+    }
+
+    /**
+     * Shows the tooltip after the delay, on the main thread. The anchor and message are kept so that
+     * onResume can schedule it again when a pause cancelled it.
+     */
+    private void showTooltipAfter(long delayMillis, View anchorView, String message) {
+        tooltipAnchorView = anchorView;
+        tooltipMessage = message;
+        tooltipSubscription = Observable.timer(delayMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> {
+                    // createTooltip returns null when the fragment has no activity, so nothing is
+                    // shown then.
+                    simpleTooltip = createTooltip(anchorView, message);
+                    if (simpleTooltip != null) {
+                        simpleTooltip.show();
+                    }
+                });
     }
 
     @Override
@@ -252,14 +251,7 @@ public class BetsFragment extends BaseFragment {
 
         if (tooltipPending) {
             tooltipPending = false;
-            tooltipSubscription = Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(e -> {
-                        simpleTooltip = createTooltip(tooltipAnchorView, tooltipMessage);
-                        if (simpleTooltip != null) {
-                            simpleTooltip.show();
-                        }
-                    });
+            showTooltipAfter(500, tooltipAnchorView, tooltipMessage);
         }
 
         /**
