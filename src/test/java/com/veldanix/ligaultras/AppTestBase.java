@@ -17,6 +17,8 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -194,5 +196,26 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Steps of a test that may throw. */
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the steps and returns what was thrown meanwhile on other threads: under Robolectric such
+     * a crash is only printed, so it would not fail the test.
+     */
+    protected static List<Throwable> crashesDuring(Steps steps) throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            steps.run();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        return crashes;
     }
 }

@@ -16,7 +16,6 @@ import com.veldanix.ligaultras.otherclub.OtherClubActivity;
 import com.veldanix.ligaultras.otherplayer.OtherPlayerActivity;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -174,16 +173,10 @@ public class FeedsTest extends SectionTestBase {
         list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
         near(screen(chat), "My national post", R.id.newsfeed_delete_comment).performClick();
 
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        assertEquals(List.of(), crashesDuring(() -> {
             request("POST", "news/delete");
             waitUntil(() -> !shown(screen(chat), R.id.newsfeed_noitem).isEmpty());
             settle();
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous);
-        }
-        assertEquals(List.of(), crashes);
+        }));
     }
 }

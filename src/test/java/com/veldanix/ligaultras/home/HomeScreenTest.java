@@ -45,7 +45,6 @@ import com.veldanix.ligaultras.shop.ShopActivity;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -319,18 +318,12 @@ public class HomeScreenTest extends HomeTestBase {
         HomeActivity home = openHome().get();
         ViewPager pager = (ViewPager) view(home, R.id.pager);
         waitUntil(() -> pager.getAdapter().getCount() == 2);
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        assertEquals(List.of(), crashesDuring(() -> {
             view(home, R.id.menu_matches_but).performClick();
             waitUntil(() -> shown(home) instanceof MatchesFragment);
             // The rotation runs on a java.util.Timer thread in real time, every 5 s.
             Thread.sleep(5500);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous);
-        }
-        assertEquals(List.of(), crashes);
+        }));
     }
 
     @Test

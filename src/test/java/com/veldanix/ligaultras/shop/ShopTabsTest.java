@@ -7,7 +7,6 @@ import android.view.View;
 import com.veldanix.ligaultras.R;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -60,17 +59,11 @@ public class ShopTabsTest extends ShopTestBase {
     public void specialTabShowsTheAgentPriceForAnAccountWithoutActiveOffers() throws Exception {
         answer("GET user/account", shipped("GET user/account").replaceAll("\"active_offers\": \\{[^}]*\\},", ""));
         ShopActivity shop = openShop(R.id.statusbar_shop_container);
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        assertEquals(List.of(), crashesDuring(() -> {
             tap(shop.findViewById(R.id.shoptabs_special));
             waitUntil(() -> "4.99€".equals(text(shop, R.id.agentcontract_price)));
             settle();
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous);
-        }
-        assertEquals(List.of(), crashes);
+        }));
     }
 
     @Test
