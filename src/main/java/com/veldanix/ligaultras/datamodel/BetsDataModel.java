@@ -23,7 +23,7 @@ import rx.subjects.PublishSubject;
 /**
  * Wraps the bet endpoints of HomeScreenApiService. Each call starts a request on the io scheduler
  * and returns at once. Results arrive later on a subject. A response whose isSuccessful() is false
- * goes to errorSubject instead, as a LigaUltrasError.
+ * goes to errorSubject instead, as a LigaUltrasError, and so does a request that fails.
  */
 public class BetsDataModel implements IBetsDataModel {
     private final HomeScreenApiService homeScreenApiService;
@@ -65,6 +65,7 @@ public class BetsDataModel implements IBetsDataModel {
                     @Override
                     public void onError(Throwable e) {
                         Log.d("Bets", "error");
+                        errorSubject.onNext(new LigaUltrasError(e.getMessage() != null ? e.getMessage() : e.toString(), "network_error", 0));
                     }
 
                     @Override
@@ -117,7 +118,7 @@ public class BetsDataModel implements IBetsDataModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        errorSubject.onNext(new LigaUltrasError(e.getMessage() != null ? e.getMessage() : e.toString(), "network_error", 0));
                     }
 
                     @Override
@@ -148,7 +149,7 @@ public class BetsDataModel implements IBetsDataModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        errorSubject.onNext(new LigaUltrasError(e.getMessage() != null ? e.getMessage() : e.toString(), "network_error", 0));
                     }
 
                     @Override
@@ -177,7 +178,7 @@ public class BetsDataModel implements IBetsDataModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        errorSubject.onNext(new LigaUltrasError(e.getMessage() != null ? e.getMessage() : e.toString(), "network_error", 0));
                     }
 
                     @Override
@@ -206,7 +207,7 @@ public class BetsDataModel implements IBetsDataModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        errorSubject.onNext(new LigaUltrasError(e.getMessage() != null ? e.getMessage() : e.toString(), "network_error", 0));
                     }
 
                     @Override

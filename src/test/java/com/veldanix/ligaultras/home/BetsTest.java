@@ -12,12 +12,16 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.veldanix.ligaultras.R;
+import com.veldanix.ligaultras.api.homescreen.response.BetsResponse;
+import com.veldanix.ligaultras.popups.WarningDialog;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "h3000dp")
@@ -70,6 +74,28 @@ public class BetsTest extends SectionTestBase {
                 request("POST", "bet/place").getBody().readUtf8());
         waitUntil(() -> !awayOption.isEnabled());
         assertTrue(homeOption.isEnabled());
+    }
+
+    @Test
+    public void betThatFailsOnTheWayIsReportedAndTheOptionStaysOpen() throws Exception {
+        HomeActivity home = openBets();
+        View homeOption = near(screen(home), "Near FC", R.id.matchbet_iw_home);
+        answer("POST bet/place", "not json");
+
+        homeOption.performClick();
+        request("POST", "bet/place");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof WarningDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(homeOption.isEnabled());
+    }
+
+    @Test
+    public void matchDaysAndTicketsAreListedWhicheverListIsReadFirst() throws Exception {
+        BetsResponse ticketsLast = new Gson().fromJson(shipped("GET bets"), BetsResponse.class);
+        assertEquals(2, ticketsLast.getBetsMatchDayList().size());
+        assertEquals(2, ticketsLast.getBetsTicketsList().size());
+        BetsResponse matchDaysLast = new Gson().fromJson(shipped("GET bets"), BetsResponse.class);
+        assertEquals(1, matchDaysLast.getBetsSeasonList().size());
+        assertEquals(2, matchDaysLast.getBetsMatchDayList().size());
     }
 
     @Test

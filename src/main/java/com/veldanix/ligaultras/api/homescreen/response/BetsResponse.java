@@ -64,18 +64,16 @@ public class BetsResponse extends BaseResponse {
     public List<BetsTicketItem> prepareBetsTicketsList() {
         List<BetsTicketItem> betsTicketsListTemp = new ArrayList<>();
 
-        if (betsMatchDayList == null) {
-            betsMatchDayList = getBetsMatchDayList();
+        betsMatchDayList = getBetsMatchDayList();
 
-            // Tickets are appended in match-day list order, which is already sorted by season and
-            // then match day.
-            for (int i = 0; i < betsMatchDayList.size(); i++)
-            {
-                BetsMatchDay betsMatchDay = betsMatchDayList.get(i);
+        // Tickets are appended in match-day list order, which is already sorted by season and
+        // then match day.
+        for (int i = 0; i < betsMatchDayList.size(); i++)
+        {
+            BetsMatchDay betsMatchDay = betsMatchDayList.get(i);
 
-                for (int j = 0; j < betsMatchDay.getTicketsList().size(); j++) {
-                    betsTicketsListTemp.add(betsMatchDay.getTicketsList().get(j));
-                }
+            for (int j = 0; j < betsMatchDay.getTicketsList().size(); j++) {
+                betsTicketsListTemp.add(betsMatchDay.getTicketsList().get(j));
             }
         }
 
@@ -96,18 +94,16 @@ public class BetsResponse extends BaseResponse {
     public List<BetsMatchDay> prepareBetsMatchDayList() {
         List<BetsMatchDay> betsMatchDayList = new ArrayList<>();
 
-        if (betsSeasonList == null) {
-            betsSeasonList = getBetsSeasonList();
+        betsSeasonList = getBetsSeasonList();
 
-            // Match days are appended season by season in ascending season ID, with each season's
-            // days already sorted.
-            for (int i = 0; i < betsSeasonList.size(); i++)
-            {
-                BetsSeason betsSeason = betsSeasonList.get(i);
+        // Match days are appended season by season in ascending season ID, with each season's
+        // days already sorted.
+        for (int i = 0; i < betsSeasonList.size(); i++)
+        {
+            BetsSeason betsSeason = betsSeasonList.get(i);
 
-                for (int j = 0; j < betsSeason.getBetsMatchDayList().size(); j++) {
-                    betsMatchDayList.add(betsSeason.getBetsMatchDayList().get(j));
-                }
+            for (int j = 0; j < betsSeason.getBetsMatchDayList().size(); j++) {
+                betsMatchDayList.add(betsSeason.getBetsMatchDayList().get(j));
             }
         }
 
