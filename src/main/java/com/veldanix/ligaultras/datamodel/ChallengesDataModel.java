@@ -64,6 +64,7 @@ public class ChallengesDataModel implements IChallengesDataModel{
                         // setChallengesDataInitialized(false).
                         isChallengesDataInitialized = true;
                         challengesResponseSubject.onNext(challenges);
+                        skillChallengeResponseSubject.onNext(challenges.getChallengeList());
                     }
                 });
     }

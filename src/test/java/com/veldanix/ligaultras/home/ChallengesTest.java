@@ -8,8 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.veldanix.ligaultras.LigaUltrasApp;
 import com.veldanix.ligaultras.R;
+import com.veldanix.ligaultras.api.homescreen.model.Challenge;
 import com.veldanix.ligaultras.match.MatchActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -100,6 +105,14 @@ public class ChallengesTest extends SectionTestBase {
             card = (View) card.getParent();
         }
         return card;
+    }
+
+    @Test
+    public void loadedChallengesAlsoReachTheSkillChallengeStream() throws Exception {
+        HomeActivity home = openChallenges();
+        List<List<Challenge>> skillChallenges = new ArrayList<>();
+        ((LigaUltrasApp) home.getApplication()).getChallengesDataModel().getSkillChallengesResponse().subscribe(skillChallenges::add);
+        assertEquals(2, skillChallenges.get(0).size());
     }
 
     @Test
