@@ -315,8 +315,9 @@ public class UserDataModel implements IUserDataModel {
     public void updateUserRemainingPointsToNextLevel(int pointsToNextLevel) {
         UserLevel userLevel = userLevelSubject.getValue();
         // Changes the held level in place without re-emitting, so subscribers see the change only
-        // with the level subject's next emission.
-        userLevel.updateUserRemainingPointsToNextLevel(pointsToNextLevel);
+        // with the level subject's next emission. Before the first user fetch there is no level,
+        // and the call is ignored as in updateUserLevel.
+        if (userLevel != null) userLevel.updateUserRemainingPointsToNextLevel(pointsToNextLevel);
     }
 
 
