@@ -127,7 +127,7 @@ public class SettingsTest extends HomeTestBase {
         status.findViewById(R.id.club_closed_checkbox).performClick();
         waitUntil(() -> closed.isShown() && closed.getWidth() > 0 && !open.isShown());
         status.findViewById(R.id.change_club_status_dialog_confirm_button).performClick();
-        request("POST /club/change-status");
+        assertEquals("{\"invite_only\":1,\"access_token\":\"token-1\"}", request("POST /club/change-status").getBody().readUtf8());
         toast(home, R.string.club_status_update_successful);
 
         view(home, R.id.settings_change_club).performClick();

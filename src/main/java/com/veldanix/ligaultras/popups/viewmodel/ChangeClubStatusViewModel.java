@@ -45,7 +45,7 @@ public class ChangeClubStatusViewModel {
                 .flatMap(new Func1<Integer, Observable<ChangeClubStatusResponse>>() {
                     @Override
                     public Observable<ChangeClubStatusResponse> call(Integer clubStatus) {
-                        return homeScreenApiService.sendChangeClubStatusRequest(new ChangeClubStatusRequest(accessToken))
+                        return homeScreenApiService.sendChangeClubStatusRequest(new ChangeClubStatusRequest(accessToken, clubStatus))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.io());
                     }
