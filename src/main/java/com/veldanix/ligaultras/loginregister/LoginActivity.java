@@ -250,6 +250,7 @@ public class LoginActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Log.d("testache", "sendRequiredVersionRequest onError " + e.getMessage());
                         Toast.makeText(LoginActivity.this, "An error occurred, please try again later!", Toast.LENGTH_LONG).show();
+                        showButtons();
                     }
 
                     @Override
@@ -633,7 +634,7 @@ public class LoginActivity extends BaseActivity {
                 if(mLoginFinish && secRemaining < 0){
                     finish();
                 }
-                checkFinish(secRemaining -1);
+                if (!isFinishing() && !isDestroyed()) checkFinish(secRemaining -1);
             }
         }, 1000);
     }

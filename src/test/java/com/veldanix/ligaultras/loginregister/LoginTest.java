@@ -110,6 +110,14 @@ public class LoginTest extends ScreenTestBase {
     }
 
     @Test
+    public void failedVersionCheckSaysSoAndShowsTheButtons() throws Exception {
+        answer("GET required-version", "not json");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> buttonsShown(login));
+        assertEquals("An error occurred, please try again later!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void googleSignInLogsInAndOpensHome() throws Exception {
         LoginActivity login = startLogin();
         signInWithGoogle(login);
@@ -170,7 +178,7 @@ public class LoginTest extends ScreenTestBase {
         session.saveLoginUserData(2, new LoginUser("g-7", "Ana", "Lee", "ana@example.com", null));
         Intent link = launchIntent().setData(Uri.parse("https://game.example/join?utm_campaign=spring"));
         Activity consent = Robolectric.buildActivity(PrivacyPolicyActivity.class, link).setup().get();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+        FinishCountingLoginActivity login = Robolectric.buildActivity(FinishCountingLoginActivity.class,
                 shadowOf(consent).getNextStartedActivity()).setup().get();
 
         assertEquals(HomeActivity.class.getName(), nextScreen(login).getComponent().getClassName());
@@ -186,6 +194,21 @@ public class LoginTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         JSONObject campaign = sent("register-ad-campaign");
         assertEquals("token-1 spring", campaign.getString("access_token") + " " + campaign.getString("ad_campaign"));
+        // With the login and the campaign done the screen closes once, and its check stops.
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, login.finishes);
+    }
+
+    /** The login screen, counting the calls that close it. */
+    public static class FinishCountingLoginActivity extends LoginActivity {
+        int finishes;
+
+        @Override
+        public void finish() {
+            finishes++;
+            super.finish();
+        }
     }
 
     @Test
