@@ -95,13 +95,11 @@ public class NationalNewsFeedFragment extends BaseFragment {
     private CountDownTimer cdt;
     private boolean cdtIsRunning = false;
 
-    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
-
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // adjust screen for keyboard
-        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        addLayoutListener(view, new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -133,8 +131,7 @@ public class NationalNewsFeedFragment extends BaseFragment {
                     isKeyboardOpened = false;
                 }
             }
-        };
-        view.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+        });
 
         super.onViewCreated(view, savedInstanceState);
         initViewModel();
@@ -551,15 +548,6 @@ public class NationalNewsFeedFragment extends BaseFragment {
         newsFeedListView.setSelection(newPosition);
         scrollDownBtn.setVisibility(View.GONE);
         newMsgContainer.setVisibility(View.INVISIBLE);
-    }
-
-    @Override
-    public void onDestroyView() {
-        // The view is already detached here, so the listener is removed from the window's observer.
-        if (getActivity() != null && keyboardLayoutListener != null) {
-            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
-        }
-        super.onDestroyView();
     }
 
     @Override

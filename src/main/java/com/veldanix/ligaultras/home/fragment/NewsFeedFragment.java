@@ -94,13 +94,12 @@ public class NewsFeedFragment extends BaseFragment {
   private boolean canScrollVertically = false;
   private boolean areNewMessages = false;
   private boolean cdtIsRunning = false;
-  private ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener;
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
 
     // Scrolls the list to the last entry when the soft keyboard opens.
-    onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+    ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
 
@@ -131,7 +130,7 @@ public class NewsFeedFragment extends BaseFragment {
         }
       }
     };
-    view.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
+    addLayoutListener(view, onGlobalLayoutListener);
 
     super.onViewCreated(view, savedInstanceState);
 
@@ -502,15 +501,6 @@ public class NewsFeedFragment extends BaseFragment {
     newsFeedListView.setSelection(index);
     scrollDownBtn.setVisibility(View.GONE);
     newMsgContainer.setVisibility(View.INVISIBLE);
-  }
-
-  @Override
-  public void onDestroyView() {
-    // The view is already detached here, so the listener is removed from the window's observer.
-    if (getActivity() != null) {
-      getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
-    }
-    super.onDestroyView();
   }
 
   @Override

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -69,7 +68,6 @@ public class PrivateMessageFragment extends BaseFragment {
   private SimpleTooltip simpleTooltip;
   private boolean isUserOnline = false;
   private boolean isKeyboardOpened = false;
-  private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
   public interface ClosePrivateMessageClickListener {
     void onClosePrivateMessage();
@@ -79,7 +77,7 @@ public class PrivateMessageFragment extends BaseFragment {
   public void onViewCreated(View v, Bundle savedInstanceState) {
     // Detects the soft keyboard from the visible frame. For example, with root height 2000 and
     // r.bottom 1200, keypadHeight is 800, which is above 300 (15%), so it counts as open.
-    keyboardLayoutListener = () -> {
+    addLayoutListener(v, () -> {
       Rect r = new Rect();
       v.getWindowVisibleDisplayFrame(r);
       int screenHeight = v.getRootView().getHeight();
@@ -100,8 +98,7 @@ public class PrivateMessageFragment extends BaseFragment {
         // keyboard is closed
         isKeyboardOpened = false;
       }
-    };
-    v.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+    });
     super.onViewCreated(v, savedInstanceState);
     // viewModel is set here, and bind() in onResume depends on it.
     viewModel = getViewModel();
@@ -355,15 +352,6 @@ public class PrivateMessageFragment extends BaseFragment {
   private void gotoOtherPlayerActivity() {
     Intent intent = new Intent(getContext(), OtherPlayerActivity.class);
     startActivity(intent);
-  }
-
-  @Override
-  public void onDestroyView() {
-    // The view is already detached here, so the listener is removed from the window's observer.
-    if (getActivity() != null) {
-      getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
-    }
-    super.onDestroyView();
   }
 
   @Override protected int getLayoutResId() {
