@@ -65,7 +65,7 @@ public class BetsDataModel implements IBetsDataModel {
                     @Override
                     public void onError(Throwable e) {
                         Log.d("Bets", "error");
-                        errorSubject.onNext(new LigaUltrasError(e.getMessage() != null ? e.getMessage() : e.toString(), "network_error", 0));
+                        reportFailure(e);
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class BetsDataModel implements IBetsDataModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        errorSubject.onNext(new LigaUltrasError(e.getMessage() != null ? e.getMessage() : e.toString(), "network_error", 0));
+                        reportFailure(e);
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class BetsDataModel implements IBetsDataModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        errorSubject.onNext(new LigaUltrasError(e.getMessage() != null ? e.getMessage() : e.toString(), "network_error", 0));
+                        reportFailure(e);
                     }
 
                     @Override
@@ -178,7 +178,7 @@ public class BetsDataModel implements IBetsDataModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        errorSubject.onNext(new LigaUltrasError(e.getMessage() != null ? e.getMessage() : e.toString(), "network_error", 0));
+                        reportFailure(e);
                     }
 
                     @Override
@@ -207,7 +207,7 @@ public class BetsDataModel implements IBetsDataModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        errorSubject.onNext(new LigaUltrasError(e.getMessage() != null ? e.getMessage() : e.toString(), "network_error", 0));
+                        reportFailure(e);
                     }
 
                     @Override
@@ -218,6 +218,14 @@ public class BetsDataModel implements IBetsDataModel {
                             errorSubject.onNext(new LigaUltrasError(closeBetTicketResponse.getErrorMessage(), closeBetTicketResponse.getErrorType(), 0));
                     }
                 });
+    }
+
+    /**
+     * A request that fails on the way goes to errorSubject as a network error. A failure without a
+     * message is named by the exception.
+     */
+    private void reportFailure(Throwable e) {
+        errorSubject.onNext(new LigaUltrasError(e.getMessage() != null ? e.getMessage() : e.toString(), "network_error", 0));
     }
 
     @Override
