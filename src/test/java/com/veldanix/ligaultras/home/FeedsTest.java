@@ -42,6 +42,24 @@ public class FeedsTest extends SectionTestBase {
         near(screen(chat), nearText, R.id.messages_conversation_send).performClick();
     }
 
+    private ChatActivity openNationalFeed() throws Exception {
+        ChatActivity chat = openChat();
+        ((TabLayout) chat.findViewById(R.id.chat_tab_layout)).getTabAt(2).select();
+        waitUntil(() -> text(screen(chat), "My national post") != null);
+        // The tab loads the feed again: its answer must land before a post changes it.
+        settle();
+        return chat;
+    }
+
+    /** Long-presses the post's row, as the list does, and presses its delete button. */
+    private void deleteAfterALongPress(ChatActivity chat, String post) {
+        View row = row(screen(chat), post);
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        near(screen(chat), post, R.id.newsfeed_delete_comment).performClick();
+    }
+
     @Test
     @Config(qualifiers = "+w360dp")
     public void clubFeedShowsPostsAndANewPostAppears() throws Exception {
@@ -80,12 +98,7 @@ public class FeedsTest extends SectionTestBase {
     public void ownPostIsDeletedAfterALongPress() throws Exception {
         answer("GET news/feed", shipped("GET news/feed").replace("{\"id\": 103,", "{\"id\": 3,"));
         ChatActivity chat = openChat();
-        View row = row(screen(chat), "My own post");
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-
-        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
-        near(screen(chat), "My own post", R.id.newsfeed_delete_comment).performClick();
+        deleteAfterALongPress(chat, "My own post");
 
         assertEquals("{\"news_item_id\":103,\"access_token\":\"token-1\"}",
                 request("POST", "news/delete").getBody().readUtf8());
@@ -104,19 +117,10 @@ public class FeedsTest extends SectionTestBase {
 
     @Test
     public void ownNationalPostIsDeletedAfterALongPressAndLeavesTheFeed() throws Exception {
-        ChatActivity chat = openChat();
-        ((TabLayout) chat.findViewById(R.id.chat_tab_layout)).getTabAt(2).select();
-        waitUntil(() -> text(screen(chat), "My national post") != null);
-        // The tab loads the feed again: its answer must land before the server drops the post.
-        settle();
+        ChatActivity chat = openNationalFeed();
         String feed = shipped("GET news/national-feed");
         answer("GET news/national-feed", feed.replace(feed.substring(feed.indexOf(",\n  {\"id\": 202,"), feed.indexOf("],\n \"online_players\"")), ""));
-        View row = row(screen(chat), "My national post");
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-
-        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
-        near(screen(chat), "My national post", R.id.newsfeed_delete_comment).performClick();
+        deleteAfterALongPress(chat, "My national post");
 
         assertEquals("{\"news_item_id\":202,\"access_token\":\"token-1\"}",
                 request("POST", "news/delete").getBody().readUtf8());
@@ -161,17 +165,9 @@ public class FeedsTest extends SectionTestBase {
 
     @Test
     public void nationalFeedAnswerWithoutItemsAfterADeleteShowsTheEmptyFeed() throws Exception {
-        ChatActivity chat = openChat();
-        ((TabLayout) chat.findViewById(R.id.chat_tab_layout)).getTabAt(2).select();
-        waitUntil(() -> text(screen(chat), "My national post") != null);
-        settle();
+        ChatActivity chat = openNationalFeed();
         answer("GET news/national-feed", "{\"online_players\": [], \"last_news_item_id\": {\"id\": 202}}");
-        View row = row(screen(chat), "My national post");
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-
-        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
-        near(screen(chat), "My national post", R.id.newsfeed_delete_comment).performClick();
+        deleteAfterALongPress(chat, "My national post");
 
         assertEquals(List.of(), crashesDuring(() -> {
             request("POST", "news/delete");
