@@ -77,6 +77,8 @@ public class ChallengesTest extends SectionTestBase {
         collectFromLatestDialog();
         assertEquals("{\"id\":61,\"access_token\":\"token-1\"}",
                 request("POST", "user/achievement").getBody().readUtf8());
+        // The two answers race on their way back: the achievement's gold lands first here.
+        waitUntil(() -> gold(home).equals("125"));
         collectFromLatestDialog();
         request("POST", "user/challenge_winner");
         waitUntil(() -> gold(home).equals("140"));
